@@ -1,0 +1,75 @@
+package com.sytatia.handywms.Keyboard;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.sytatia.handywms.main.HandyColor;
+import com.sytatia.handywms.main.Utils;
+
+/**
+ * Builds the full-size English keyboard as a vertical stack of rows on a light gray (Color.LTGRAY)
+ * background. Character keys all carry kbdId; the action keys carry kbdId plus an offset.
+ */
+public class EngKeyboard {
+    /**
+     * Shared between both methods. CreateEngKbd must store it before any createKeybdRow call, and
+     * building two keyboards at once would mix their ids.
+     */
+    private static int kbdId = 0;
+
+    public static LinearLayout CreateEngKbd(Activity mContext, int _kbdId) {
+        kbdId = _kbdId;
+        LinearLayout mainLL = new LinearLayout(mContext);
+        mainLL.setOrientation(1);
+        mainLL.setBackgroundColor(-3355444);
+        // Changes a shared static for the rest of the program and is never restored here.
+        Utils.btnTextSize = Utils.bigFont;
+        mainLL.addView(Utils.CreatePadding(mContext, 1, 10, -3355444));
+        mainLL.addView(createKeybdRow(mContext, "1234567890"));
+        mainLL.addView(Utils.CreatePadding(mContext, 1, 10, -3355444));
+        mainLL.addView(createKeybdRow(mContext, "QWERTYUIOP"));
+        mainLL.addView(Utils.CreatePadding(mContext, 1, 10, -3355444));
+        mainLL.addView(createKeybdRow(mContext, "ASDFGHJKL"));
+        mainLL.addView(Utils.CreatePadding(mContext, 1, 10, -3355444));
+        LinearLayout lastRowLL = new LinearLayout(mContext);
+        lastRowLL.setGravity(17);
+        lastRowLL.addView(createKeybdRow(mContext, "ZXCVBNM"));
+        lastRowLL.addView(Utils.CreateLabel(mContext, "<=", HandyColor.ButtonBackColor, HandyColor.ButtonTextColor, 50, 40, kbdId + 1));
+        lastRowLL.addView(Utils.CreatePadding(mContext, 8, 1, -3355444));
+        mainLL.addView(lastRowLL);
+        mainLL.addView(Utils.CreatePadding(mContext, 1, 15, -3355444));
+        LinearLayout lastRow2LL = new LinearLayout(mContext);
+        lastRow2LL.setGravity(17);
+        lastRow2LL.addView(Utils.CreateLabel(mContext, "123", HandyColor.ButtonBackColor, HandyColor.ButtonTextColor, 60, 40, kbdId + 13));
+        lastRow2LL.addView(Utils.CreatePadding(mContext, 10, 1, -3355444));
+        lastRow2LL.addView(Utils.CreateLabel(mContext, "עבר", HandyColor.ButtonBackColor, HandyColor.ButtonTextColor, 60, 40, kbdId + 11));
+        lastRow2LL.addView(Utils.CreatePadding(mContext, 10, 1, -3355444));
+        // The space key is a blank white label 180 wide. It carries the plain kbdId, like the
+        // character keys.
+        lastRow2LL.addView(Utils.CreateLabel(mContext, " ", -1, -16777216, 180, 40, kbdId));
+        lastRow2LL.addView(Utils.CreatePadding(mContext, 10, 1, -3355444));
+        lastRow2LL.addView(Utils.CreateLabel(mContext, ".", -1, -16777216, 40, 40, kbdId));
+        lastRow2LL.addView(Utils.CreatePadding(mContext, 10, 1, -3355444));
+        lastRow2LL.addView(Utils.CreateLabel(mContext, "נקה", HandyColor.ButtonBackColor, HandyColor.ButtonTextColor, 80, 40, kbdId + 3));
+        lastRow2LL.addView(Utils.CreatePadding(mContext, 10, 1, -3355444));
+        mainLL.addView(lastRow2LL);
+        mainLL.addView(Utils.CreatePadding(mContext, 1, 10, -3355444));
+        return mainLL;
+    }
+
+    /**
+     * Builds one row: a 5-wide leading spacer, then a 35x40 key and an 8-wide gap per character.
+     * "QWERTYUIOP" spans 5 + 10*(35+8) = 435. An empty string yields only the spacer.
+     */
+    private static LinearLayout createKeybdRow(Activity mContext, String line) {
+        LinearLayout middleRowLL = new LinearLayout(mContext);
+        middleRowLL.setGravity(17);
+        middleRowLL.addView(Utils.CreatePadding(mContext, 5, 1, -3355444));
+        for (int i = 0; i < line.length(); i++) {
+            String s = line.substring(i, i + 1);
+            middleRowLL.addView(Utils.CreateLabel(mContext, s, -1, -16777216, 35, 40, kbdId));
+            middleRowLL.addView(Utils.CreatePadding(mContext, 8, 1, -3355444));
+        }
+        return middleRowLL;
+    }
+}
