@@ -59,7 +59,7 @@ public class EngKeyboardPN {
         // White text on a white background, so the space key shows blank.
         fiveRow.addView(Utils.CreateLabel(mContext, " ", -1, -1, 190, letterHeight, kbdId));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
-        fiveRow.addView(Utils.CreateLabel(mContext, ".", -1, -16777216, letterWidth, letterHeight, kbdId + 11));
+        fiveRow.addView(Utils.CreateLabel(mContext, ".", -1, -16777216, letterWidth, letterHeight, kbdId));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
         fiveRow.addView(Utils.CreateImage(mContext, Common.buttonQuit, letterWidth + 5, letterHeight, kbdId + 99));
         rootLL.addView(Utils.CreatePadding(mContext, 1, 10));

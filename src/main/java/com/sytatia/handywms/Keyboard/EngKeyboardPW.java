@@ -34,7 +34,7 @@ public class EngKeyboardPW {
         LinearLayout firstRow = new LinearLayout(mContext);
         firstRow.addView(Utils.CreatePadding(mContext, 10, 1));
         firstRow.addView(createKeboardLine(mContext, "QWERTYUIOP", 5, kbdId));
-        firstRow.addView(Utils.CreateLabel(mContext, "clr", -7829368, -1, 30, 70, kbdId + 11));
+        firstRow.addView(Utils.CreateLabel(mContext, "clr", -7829368, -1, 30, 70, kbdId + 12));
         rightLL.addView(Utils.CreatePadding(mContext, 1, 5));
         rightLL.addView(firstRow);
         LinearLayout secondRow = new LinearLayout(mContext);

@@ -93,7 +93,7 @@ public class SymKeyboardPN {
 				Color.WHITE, 190, letterHeight, id));
 		keyboardLine.addView(Utils.CreatePadding(activity, 5, 1));
 		keyboardLine.addView(Utils.CreateLabel(activity, ".", Color.WHITE,
-				Color.BLACK, letterWidth, letterHeight, id + 11));
+				Color.BLACK, letterWidth, letterHeight, id));
 		keyboardLine.addView(Utils.CreatePadding(activity, 5, 1));
 		keyboardLine.addView(Utils.CreateImage(activity, Common.buttonQuit,
 				letterWidth + 5, letterHeight, id + 99));

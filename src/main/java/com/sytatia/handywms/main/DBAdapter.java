@@ -131,6 +131,23 @@ public class DBAdapter {
 		}
 	}
 
+	/**
+	 * Same as runCommand, with args bound to the command's ? placeholders.
+	 */
+	public static void runCommand(String command, Object[] args) {
+
+		Log.i(tag, command);
+		try {
+			db.execSQL(command, args);
+		}
+		catch( SQLException e )
+		{
+			Log.i(tag, command);
+			Log.i(tag, e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
 	public static String GetTextField(Cursor cursor, String fieldName) {
 		String sTemp;
 		sTemp = cursor.getString(cursor.getColumnIndex(fieldName));

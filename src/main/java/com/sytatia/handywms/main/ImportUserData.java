@@ -88,6 +88,9 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 	};
 
 	private void processUserData() {
+		Common.detachDataDbs();
+		DBAdapter.runCommand("ATTACH ? AS data", new Object[] { FtpCommon.localFileName });
+		importedDbInvalid();
 	}
 
 	@Override
@@ -198,8 +201,12 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 
 	private boolean importedDbInvalid() {
 		Cursor c = DBAdapter.runQuery("SELECT * FROM Items LIMIT 1");
-		int count = c.getCount();
-		c.close();
+		// A file without an Items table fails the query, and runQuery returns null.
+		int count = 0;
+		if (c != null) {
+			count = c.getCount();
+			c.close();
+		}
 		if (count > 0) {
 			return false;
 		}

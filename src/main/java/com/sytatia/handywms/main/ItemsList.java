@@ -203,8 +203,8 @@ public class ItemsList extends Activity implements OnClickListener,
 			BuildSearchString.orderBy = "ItemKey";
 			searchItems();
 		}
-		// Grid rows
-		if (id >= 2006 && id <= 2900) {
+		// Grid rows: the first row starts at 2000 plus the 8 header cells
+		if (id >= 2008 && id <= 2900) {
 			onGridClick(id);
 		}
 		// Keyboard

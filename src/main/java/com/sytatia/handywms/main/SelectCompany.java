@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,10 +17,11 @@ import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
+
+import com.sytatia.handywms.R;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -87,6 +89,9 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 		AppDefs.databaseDir = this.getDatabasePath("HandyWms.db3")
 				.getParent() + "/";
 		AppDefs.logDir = AppDefs.databaseDir;
+		LogW.startLog(AppDefs.logDir + "Log.txt");
+		Common.titleLogo = BitmapFactory.decodeResource(getResources(), R.drawable.title_logo);
+		Common.buttonQuit = BitmapFactory.decodeResource(getResources(), R.drawable.button_quit);
 
 		// This sets inCrash, which stops the automatic company selection further down.
 		crashLogFound();
@@ -104,8 +109,10 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 			textSize = 18;
 		Utils.setFontSizes(textSize, textSize, textSize, textSize, textSize);
 
-		if (!AppDefs.setUserDefs())
+		if (!AppDefs.setUserDefs()) {
 			AppDefs.initUserDefs();
+			AppDefs.setUserDefs();
+		}
 
 		HandyColor.changeButtonColor(HandyColor.ButtonBackColor);
 		showForm();
@@ -182,7 +189,7 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 		LinearLayout lineLayout = new LinearLayout(this);
 		lineLayout.setGravity(Gravity.CENTER);
 
-		Button btn;
+		LinearLayout btn;
 
 		btn = Utils.createButton(this, "\u05de\u05d7\u05e7", HandyColor.ButtonBackColor,
 				buttonW, buttonH, Utils.bigFont, 20004);

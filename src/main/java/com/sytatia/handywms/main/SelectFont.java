@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class SelectFont extends Activity implements OnClickListener {
 			lineLayout = new LinearLayout(this);
 			lineLayout.setGravity(Gravity.CENTER);
 			lineLayout.setMinimumWidth(600);
-			Button btn;
+			LinearLayout btn;
 			btn = Utils.createButton(this, "\u05e2\u05d3\u05db\u05df", HandyColor.ButtonBackColor, 100,
 					buttonH, Utils.bigFont, 90000);
 			lineLayout.addView(btn);

@@ -1,0 +1,38 @@
+package com.sytatia.handywms.main;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+/**
+ * Shows Utils.msgText on Common.msgBackColor with one button that closes the screen.
+ */
+public class MsgBox extends Activity implements View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Utils.setResolution(this);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setGravity(Gravity.CENTER);
+		root.setBackgroundColor(Common.msgBackColor);
+		root.addView(Utils.CreateHighLabel(this, Utils.msgText, Common.msgBackColor, Color.BLACK, 460, 100,
+				Gravity.CENTER, Utils.bigFont, 0, 1000));
+		root.addView(Utils.CreatePadding(this, 1, 20));
+		root.addView(Utils.createButton(this, "אישור", HandyColor.ButtonBackColor, 120, 50,
+				Utils.bigFont, 1001));
+		setContentView(root);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == 1001)
+			finish();
+	}
+}
