@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +56,49 @@ class Run {
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Every text view with the id, in screen order: the keys share one id, as do some cells. */
+	static List<TextView> views(Activity a, int id) {
+		List<TextView> found = new ArrayList<>();
+		collect(a.getWindow().getDecorView(), id, found);
+		return found;
+	}
+
+	private static void collect(View view, int id, List<TextView> found) {
+		if (view.getId() == id && view instanceof TextView)
+			found.add((TextView) view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), id, found);
+	}
+
+	/** The first view of the class on the screen. */
+	static <T extends View> T find(Activity a, Class<T> cls) {
+		return cls.cast(first(a.getWindow().getDecorView(), cls));
+	}
+
+	private static View first(View view, Class<?> cls) {
+		if (cls.isInstance(view))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = first(((ViewGroup) view).getChildAt(i), cls);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Taps the on-screen key with the label, typing keys one by one. */
+	static void type(Activity a, String... labels) {
+		for (String label : labels) {
+			TextView key = null;
+			for (TextView v : views(a, 5001))
+				if (v.getText().toString().equals(label))
+					key = v;
+			assertTrue("no key " + label, key != null && key.performClick());
+		}
 	}
 
 	static void idle(long millis) {
