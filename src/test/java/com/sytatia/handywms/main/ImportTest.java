@@ -54,7 +54,7 @@ public class ImportTest {
 	@Test
 	public void importShowsTheFileThenMakesItTheCompanysData() {
 		File remote = Run.makeData(new File(Run.ftpRoot, "wms/u1/HandySel.db3"), 20);
-		MainActivity menu = Run.enterCompany();
+		MainActivity menu = Run.enterCompany(0);
 		assertFalse(Common.dataFound());
 		ImportUserData imp = openImport(menu);
 		assertEquals(Utils.Format(remote.length(), "#,###"), Run.text(imp, 2001));
@@ -75,7 +75,7 @@ public class ImportTest {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(remote, null);
 		db.execSQL("CREATE TABLE Other (X)");
 		db.close();
-		ImportUserData imp = openImport(Run.enterCompany());
+		ImportUserData imp = openImport(Run.enterCompany(0));
 		download(imp);
 		Run.open(imp, MsgBox.class);
 		assertEquals("   קובץ הנתונים פגום - יש לייבא מחדש   ", Utils.msgText);
@@ -83,7 +83,7 @@ public class ImportTest {
 
 	@Test
 	public void missingRemoteFileShowsTheServicesMessage() {
-		ImportUserData imp = openImport(Run.enterCompany());
+		ImportUserData imp = openImport(Run.enterCompany(0));
 		Run.open(imp, MsgBox.class);
 		assertEquals("קובץ לא קיים", Utils.msgText);
 		assertEquals("", Run.text(imp, 2001));

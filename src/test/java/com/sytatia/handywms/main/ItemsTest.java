@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.widget.EditText;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +22,7 @@ public class ItemsTest {
 
 	/** A company with 20 items, its menu, then the item search. */
 	private ItemsList openList() {
-		SelectCompany sc = Run.start();
-		Run.addCompany(sc, "5", "Acme", "Dana", "u1");
-		Run.makeData(new File(AppDefs.databaseDir + "5/u1/HandySel.db3"), 20);
-		Run.tap(sc, 20001);
-		MainActivity menu = Run.open(sc, MainActivity.class);
+		MainActivity menu = Run.enterCompany(20);
 		Run.tap(menu, 20001);
 		return Run.open(menu, ItemsList.class);
 	}

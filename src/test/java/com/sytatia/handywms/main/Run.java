@@ -132,10 +132,12 @@ class Run {
 		back(sc, login);
 	}
 
-	/** A new launcher with one company added and entered: the company menu. */
-	static MainActivity enterCompany() {
+	/** A new launcher with one company added and entered, with that many items: its menu. */
+	static MainActivity enterCompany(int items) {
 		SelectCompany sc = start();
 		addCompany(sc, "5", "Acme", "Dana", "u1");
+		if (items > 0)
+			makeData(new File(AppDefs.databaseDir + "5/u1/HandySel.db3"), items);
 		tap(sc, 20001);
 		return open(sc, MainActivity.class);
 	}

@@ -1,0 +1,156 @@
+package com.sytatia.handywms.main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J16 send updates, J17 files and J18 version update, against the tests' FTP server. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Before
+	public void ftp() throws Exception {
+		Run.startFtp(tmp.getRoot());
+	}
+
+	@After
+	public void stop() {
+		Run.stopFtp();
+	}
+
+	/** Send updates, opened from the item search's title, with rows flagged U, D and I. */
+	private SendUpdates openSendUpdates() {
+		MainActivity menu = Run.enterCompany(5);
+		Run.tap(menu, 20001);
+		ItemsList list = Run.open(menu, ItemsList.class);
+		DBAdapter.runCommand("UPDATE Locations SET Action = 'U' WHERE ID IN (1, 2)");
+		DBAdapter.runCommand("UPDATE Locations SET Action = 'D' WHERE ID = 3");
+		DBAdapter.runCommand("INSERT INTO Locations (ID, ItemKey, Seq, Action) VALUES (6, 'A001', 2, 'I')");
+		Run.tap(list, 700);
+		assertTrue(list.isFinishing());
+		return Run.open(list, SendUpdates.class);
+	}
+
+	@Test
+	public void sendPutsTheFlaggedRowsOnTheServer() {
+		File wms = new File(Run.ftpRoot, Run.USER + "/Wms");
+		wms.mkdirs();
+		SendUpdates send = openSendUpdates();
+		List<String> counts = new ArrayList<>();
+		for (TextView v : Run.views(send, 10002))
+			counts.add(v.getText().toString());
+		assertEquals(List.of("2", "1", "1"), counts);
+
+		Run.tap(send, 20001);
+		Run.runService(send);
+		Run.idle(1000);
+		Run.open(send, MsgBox.class);
+		assertEquals("    העדכונים נשלחו בהצלחה !    ", Utils.msgText);
+		assertTrue(send.isFinishing());
+		File[] sent = wms.listFiles();
+		assertEquals(1, sent.length);
+		assertTrue(sent[0].getName().matches("Locations-" + AppDefs.deviceCode + "-\\d{14}\\.db3"));
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(sent[0].getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor c = db.rawQuery("SELECT group_concat(Action, '') FROM (SELECT Action FROM Locations ORDER BY ID)", null);
+		c.moveToFirst();
+		assertEquals("UUDI", c.getString(0));
+		c.close();
+		db.close();
+	}
+
+	@Test
+	public void sendWithNoServerShowsTheFailure() {
+		SendUpdates send = openSendUpdates();
+		Run.stopFtp();
+		Run.tap(send, 20001);
+		Run.runService(send);
+		Run.idle(1000);
+		Run.open(send, MsgBox.class);
+		assertEquals("    תקלה בשידור. העדכונים לא נשלחו !    ", Utils.msgText);
+	}
+
+	/** Taps the row of Grid (3 columns from base) whose file name is name. */
+	private static void tapFile(FilesMgr files, int base, String name) {
+		for (int row = 1; files.findViewById(base + 3 * row + 2) != null; row++)
+			if (Run.text(files, base + 3 * row + 2).equals(name)) {
+				Run.tap(files, base + 3 * row + 2);
+				return;
+			}
+		throw new AssertionError("no file " + name);
+	}
+
+	@Test
+	public void filesAreListedSentAndDeleted() throws Exception {
+		MainActivity menu = Run.enterCompany(0);
+		File note = new File(AppDefs.companyDir + "note.txt");
+		Files.writeString(note.toPath(), "note");
+		Run.tap(menu, 20003);
+		FilesMgr files = Run.open(menu, FilesMgr.class);
+
+		tapFile(files, 3000, "Log.txt");
+		Run.tap(files, 10001);
+		Run.idle(1000);
+		assertEquals("1", Run.text(files, 10099));
+		Run.runService(files);
+		Run.idle(1000);
+		assertEquals("שידור הקובץ הסתיים בהצלחה", Run.text(files, 10099));
+		assertTrue(new File(Run.ftpRoot, "DeviceBackup/Log.txt").exists());
+
+		tapFile(files, 4000, "note.txt");
+		assertEquals("", Run.text(files, 10099));
+		Run.tap(files, 10002);
+		assertFalse(note.exists());
+		assertEquals(null, files.findViewById(4005));
+
+		// No Documents.db3 was ever written, so the backup fails.
+		Run.tap(files, 10012);
+		Run.runService(files);
+		Run.idle(1000);
+		assertEquals("שידור הקובץ נכשל", Run.text(files, 10099));
+	}
+
+	@Test
+	public void downloadedApkNotSignedLikeTheAppIsRefused() throws Exception {
+		byte[] apk = "not a signed package".getBytes();
+		Files.write(new File(Run.ftpRoot, "APK/HandyWms.apk").toPath(), apk);
+		MainActivity menu = Run.enterCompany(0);
+		Run.tap(menu, 20004);
+		UpdateVersion update = Run.open(menu, UpdateVersion.class);
+		Run.tap(update, 1001);
+		Run.runService(update);
+		Run.idle(1000);
+		assertEquals(100, Run.find(update, ProgressBar.class).getProgress());
+		assertArrayEquals(apk, Files.readAllBytes(new File(update.getFilesDir(), "HandyWms.apk").toPath()));
+		Run.idle(10);
+		// The refusal message opens, and no install.
+		Run.open(update, MsgBox.class);
+		for (Intent i; (i = shadowOf(update).getNextStartedActivity()) != null;)
+			assertNotEquals(Intent.ACTION_INSTALL_PACKAGE, i.getAction());
+		assertTrue(Utils.msgText.startsWith("הורדת הגירסה נעצרה"));
+		assertTrue(update.isFinishing());
+	}
+}
