@@ -118,17 +118,7 @@ public class DBAdapter {
 	 * Errors are logged and swallowed, which lets schema ALTERs be issued on every start.
 	 */
 	public static void runCommand(String command) {
-
-		Log.i(tag, command);
-		try {
-			db.execSQL(command);
-		}
-		catch( SQLException e )
-		{
-			Log.i(tag, command);
-			Log.i(tag, e.getMessage());
-			e.printStackTrace();
-		}
+		runCommand(command, new Object[0]);
 	}
 
 	/**

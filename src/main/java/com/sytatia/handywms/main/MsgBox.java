@@ -16,18 +16,26 @@ public class MsgBox extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Utils.setResolution(this);
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		root.setGravity(Gravity.CENTER);
-		root.setBackgroundColor(Common.msgBackColor);
-		root.addView(Utils.CreateHighLabel(this, Utils.msgText, Common.msgBackColor, Color.BLACK, 460, 100,
-				Gravity.CENTER, Utils.bigFont, 0, 1000));
-		root.addView(Utils.CreatePadding(this, 1, 20));
+		LinearLayout root = createMessage(this, Utils.msgText);
 		root.addView(Utils.createButton(this, "אישור", HandyColor.ButtonBackColor, 120, 50,
 				Utils.bigFont, 1001));
 		setContentView(root);
+	}
+
+	/**
+	 * The message screen without its buttons: text on Common.msgBackColor. Call from onCreate.
+	 */
+	static LinearLayout createMessage(Activity act, String text) {
+		act.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Utils.setResolution(act);
+		LinearLayout root = new LinearLayout(act);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setGravity(Gravity.CENTER);
+		root.setBackgroundColor(Common.msgBackColor);
+		root.addView(Utils.CreateHighLabel(act, text, Common.msgBackColor, Color.BLACK, 460, 100,
+				Gravity.CENTER, Utils.bigFont, 0, 1000));
+		root.addView(Utils.CreatePadding(act, 1, 20));
+		return root;
 	}
 
 	@Override

@@ -2,11 +2,9 @@ package com.sytatia.handywms.main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 
 /**
@@ -17,15 +15,7 @@ public class MsgboxYesNo extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Utils.setResolution(this);
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		root.setGravity(Gravity.CENTER);
-		root.setBackgroundColor(Common.msgBackColor);
-		root.addView(Utils.CreateHighLabel(this, Common.msgText, Common.msgBackColor, Color.BLACK, 460, 100,
-				Gravity.CENTER, Utils.bigFont, 0, 1000));
-		root.addView(Utils.CreatePadding(this, 1, 20));
+		LinearLayout root = MsgBox.createMessage(this, Common.msgText);
 		LinearLayout line = new LinearLayout(this);
 		line.setGravity(Gravity.CENTER);
 		line.addView(Utils.createButton(this, "לא", HandyColor.ButtonBackColor, 120, 50, Utils.bigFont, 1002));

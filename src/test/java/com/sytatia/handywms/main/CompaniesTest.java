@@ -76,15 +76,9 @@ public class CompaniesTest {
 	@Test
 	public void deleteAsksFirst() {
 		SelectCompany sc = twoCompanies();
-		Run.tap(sc, 20004);
-		MsgboxYesNo ask = Run.open(sc, MsgboxYesNo.class);
-		Run.tap(ask, 1002);
-		Run.back(sc, ask);
+		Run.answer(sc, 20004, 1002);
 		assertEquals(2, companies());
-		Run.tap(sc, 20004);
-		ask = Run.open(sc, MsgboxYesNo.class);
-		Run.tap(ask, 1001);
-		Run.back(sc, ask);
+		Run.answer(sc, 20004, 1001);
 		assertEquals(1, companies());
 		assertEquals("Beta", Run.text(sc, 10006));
 	}

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,12 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CrashTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	@After
-	public void stop() {
-		Run.stopFtp();
-	}
+	public Run.Ftp ftp = new Run.Ftp();
 
 	private File crash() {
 		return new File(AppDefs.logDir + "Crash.txt");
@@ -59,7 +52,6 @@ public class CrashTest {
 
 	@Test
 	public void crashFileIsSentThenTheLog() throws Exception {
-		Run.startFtp(tmp.getRoot());
 		Run.enterCompany(0);
 		SelectCompany sc = restartAfterCrash();
 		SendCrashLog screen = Run.open(sc, SendCrashLog.class);

@@ -12,11 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.net.ftp.FTPFile;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FtpServiceTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
+	public Run.Ftp ftp = new Run.Ftp();
 	private File home;
 
 	@Before
-	public void ftp() throws Exception {
-		Run.startFtp(tmp.newFolder("ftp"));
+	public void files() throws Exception {
 		home = new File(Run.ftpRoot, Run.USER);
 		Files.writeString(new File(home, "data.txt").toPath(), "hello");
 		FtpCommon.FtpHost = "localhost";
@@ -38,12 +35,7 @@ public class FtpServiceTest {
 		FtpCommon.FtpPassword = Run.PASSWORD;
 		FtpCommon.remoteDir = "/";
 		FtpCommon.remoteFileName = "data.txt";
-		FtpCommon.localFileName = new File(tmp.getRoot(), "local.txt").getPath();
-	}
-
-	@After
-	public void stop() {
-		Run.stopFtp();
+		FtpCommon.localFileName = new File(Run.ftpRoot, "local.txt").getPath();
 	}
 
 	private static void run(int action) {
@@ -101,7 +93,7 @@ public class FtpServiceTest {
 		assertFalse(FtpCommon.success);
 		assertEquals("קובץ לא קיים או ריק", FtpCommon.Message);
 
-		FtpCommon.localFileName = new File(tmp.getRoot(), "none.txt").getPath();
+		FtpCommon.localFileName = new File(Run.ftpRoot, "none.txt").getPath();
 		run(5);
 		assertFalse(FtpCommon.success);
 		assertEquals("קובץ לא קיים או ריק", FtpCommon.Message);

@@ -9,11 +9,8 @@ import android.widget.ProgressBar;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,17 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	@Before
-	public void ftp() throws Exception {
-		Run.startFtp(tmp.getRoot());
-	}
-
-	@After
-	public void stop() {
-		Run.stopFtp();
-	}
+	public Run.Ftp ftp = new Run.Ftp();
 
 	private ImportUserData openImport(MainActivity menu) {
 		Run.tap(menu, 20002);

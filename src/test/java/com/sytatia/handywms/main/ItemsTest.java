@@ -27,6 +27,12 @@ public class ItemsTest {
 		return Run.open(menu, ItemsList.class);
 	}
 
+	/** Taps a row's name cell, which opens that item's locations. */
+	private static ItemLocations openLocations(ItemsList list, int row) {
+		Run.tap(list, keyCell(row) - 1);
+		return Run.open(list, ItemLocations.class);
+	}
+
 	private static String title(int page, int pages) {
 		return "חיפוש פריט - דף " + page + " מתוך " + pages;
 	}
@@ -114,8 +120,7 @@ public class ItemsTest {
 		Run.tap(list, 2006);
 		Run.tap(list, 2007);
 		assertNull(shadowOf(list).getNextStartedActivity());
-		Run.tap(list, keyCell(3) - 2);
-		ItemLocations locations = Run.open(list, ItemLocations.class);
+		ItemLocations locations = openLocations(list, 3);
 		assertEquals("A003", Run.text(locations, 10002));
 		assertEquals("L-3", Run.text(locations, 2011));
 	}
@@ -123,8 +128,7 @@ public class ItemsTest {
 	@Test
 	public void editedCellsAreSavedAtOnce() {
 		ItemsList list = openList();
-		Run.tap(list, keyCell(3));
-		ItemLocations locations = Run.open(list, ItemLocations.class);
+		ItemLocations locations = openLocations(list, 3);
 		// Row 1's cells: remark 2006, counted 2007, full shelf 2008, pack 2009, barcode 2010,
 		// location 2011. In a numeric column the first key replaces the value.
 		Run.tap(locations, 2009);
@@ -150,8 +154,7 @@ public class ItemsTest {
 	@Test
 	public void rowsAreAddedAndDeletedAfterConfirmation() {
 		ItemsList list = openList();
-		Run.tap(list, keyCell(3));
-		ItemLocations locations = Run.open(list, ItemLocations.class);
+		ItemLocations locations = openLocations(list, 3);
 		Run.tap(locations, 20002);
 		Run.open(locations, MsgBox.class);
 		assertEquals("לא בחרת שורה למחיקה", Utils.msgText);
@@ -161,15 +164,9 @@ public class ItemsTest {
 		assertEquals("2", location(21)[3]);
 		// Row 2 starts at 2000 + 2 * 6.
 		Run.tap(locations, 2012);
-		Run.tap(locations, 20002);
-		MsgboxYesNo ask = Run.open(locations, MsgboxYesNo.class);
-		Run.tap(ask, 1002);
-		Run.back(locations, ask);
+		Run.answer(locations, 20002, 1002);
 		assertEquals("I", location(21)[0]);
-		Run.tap(locations, 20002);
-		ask = Run.open(locations, MsgboxYesNo.class);
-		Run.tap(ask, 1001);
-		Run.back(locations, ask);
+		Run.answer(locations, 20002, 1001);
 		assertEquals("D", location(21)[0]);
 		assertEquals("*** מבוטל ***", Run.text(locations, 2012));
 

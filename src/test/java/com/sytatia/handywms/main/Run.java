@@ -28,6 +28,7 @@ import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 
 /**
@@ -121,6 +122,14 @@ class Run {
 				shadowOf(child).getResultIntent());
 	}
 
+	/** Taps button, which asks in MsgboxYesNo, and answers with yes (1001) or no (1002). */
+	static void answer(Activity a, int button, int answer) {
+		tap(a, button);
+		MsgboxYesNo ask = open(a, MsgboxYesNo.class);
+		tap(ask, answer);
+		back(a, ask);
+	}
+
 	/** Adds a company through Login, as a user does from the company list. */
 	static void addCompany(SelectCompany sc, String id, String name, String agent, String userCode) {
 		tap(sc, 20002);
@@ -148,6 +157,21 @@ class Run {
 		assertEquals(FtpService.class.getName(), intent.getComponent().getClassName());
 		FtpService service = Robolectric.buildService(FtpService.class, intent).create().get();
 		service.onHandleIntent(intent);
+	}
+
+	/** The FTP server for a test: started before it with homes in a new folder, stopped after. */
+	public static class Ftp extends TemporaryFolder {
+		@Override
+		protected void before() throws Throwable {
+			super.before();
+			startFtp(getRoot());
+		}
+
+		@Override
+		protected void after() {
+			stopFtp();
+			super.after();
+		}
 	}
 
 	/** Starts the FTP server with the users that the code logs in as, homes under root. */

@@ -18,11 +18,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,17 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	@Before
-	public void ftp() throws Exception {
-		Run.startFtp(tmp.getRoot());
-	}
-
-	@After
-	public void stop() {
-		Run.stopFtp();
-	}
+	public Run.Ftp ftp = new Run.Ftp();
 
 	/** Send updates, opened from the item search's title, with rows flagged U, D and I. */
 	private SendUpdates openSendUpdates() {
