@@ -38,7 +38,7 @@ public class ItemsTest {
 	}
 
 	private static String[] location(int id) {
-		Cursor c = DBAdapter.runQuery("SELECT Action, Location, ShelfStock, Seq, Remark FROM Locations WHERE ID = " + id);
+		Cursor c = DBAdapter.runQuery("SELECT Action, Location, Pack, Seq, Remark FROM Locations WHERE ID = " + id);
 		String[] row = { c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4) };
 		c.close();
 		return row;
@@ -134,10 +134,8 @@ public class ItemsTest {
 		Run.tap(locations, 2009);
 		Run.type(locations, "7", "5");
 		assertEquals("75", Run.text(locations, 9000));
-		Cursor c = DBAdapter.runQuery("SELECT Action, Pack FROM Locations WHERE ID = 3");
-		assertEquals("U", c.getString(0));
-		assertEquals(75, c.getInt(1));
-		c.close();
+		assertEquals("U", location(3)[0]);
+		assertEquals("75", location(3)[2]);
 
 		Run.tap(locations, 2011);
 		Run.type(locations, "A");
