@@ -58,7 +58,7 @@ public class SymKeyboardPW {
 		// Side keys are mSize wide and bSize tall, 30 by 70, matching the 70 height of the
 		// character keys.
 		keyboardLine.addView(Utils.CreateLabel(activity, "clr", Color.GRAY,
-				Color.WHITE, mSize, bSize, id + 11));
+				Color.WHITE, mSize, bSize, id + 12));
 		scKeyboard.addView(Utils.CreatePadding(activity, 1, 5));
 		scKeyboard.addView(keyboardLine);
 		// 2-----------------------------------------

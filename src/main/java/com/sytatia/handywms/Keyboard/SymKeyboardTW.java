@@ -50,8 +50,7 @@ public class SymKeyboardTW {
         keyLine = new LinearLayout(a);
         keyLine.addView(Utils.CreatePadding(a, 10, 1));
         keyLine.addView(createKeboardLine(a, "+x{}=%/\\$^", 5, controlId));
-        // "clr" and "<=" both carry controlId + 11, so their ids cannot tell them apart.
-        keyLine.addView(Utils.CreateLabel(a, "clr", Color.GRAY, Color.WHITE, 30, 70, controlId + 11));
+        keyLine.addView(Utils.CreateLabel(a, "clr", Color.GRAY, Color.WHITE, 30, 70, controlId + 12));
         mainAlphaNum.addView(Utils.CreatePadding(a, 1, 5));
         mainAlphaNum.addView(keyLine);
 

@@ -247,9 +247,9 @@ public class ItemsList extends Activity implements OnClickListener,
 
 		// Next page
 		if (id == 9001) {
-			// Moves forward only while offset+limit does not exceed the row count. With 31 rows,
+			// Moves forward only while offset+limit is below the row count. With 31 rows,
 			// offset 15 advances to 30 and shows one row, but offset 30 stays put.
-			if ((offset + limit) > items.getCount())
+			if ((offset + limit) >= items.getCount())
 				return;
 			offset += limit;
 			loadGrid();

@@ -73,6 +73,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		if (id == 20002) {
+			FtpCommon.FtpHost = AppDefs.ftpServerAddress;
+			FtpCommon.FtpUserName = AppDefs.userName;
+			FtpCommon.FtpPassword = AppDefs.password;
 			FtpCommon.remoteDir = "/" + AppDefs.userCode + "/";
 			FtpCommon.remoteFileName = "HandySel.db3";
 			FtpCommon.localFileName = AppDefs.companyDir + "HandySel.db3";

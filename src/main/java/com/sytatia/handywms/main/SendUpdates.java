@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import java.io.File;
+
 /**
  * Shows how many Locations rows carry each Action flag. On send, it copies the flagged rows into a
  * separate database file and uploads that file over FTP.
@@ -164,11 +166,13 @@ private String getRecordCount(String cond) {
 }
 
 /**
- * Copies every row flagged I, D or U into wmsUpdate.db3. CREATE TABLE ... AS fails if that file
- * already holds a Locations table. DETACH lets a later ATTACH reuse the updt alias.
+ * Copies every row flagged I, D or U into wmsUpdate.db3. The last send's file is deleted first,
+ * since CREATE TABLE ... AS fails if that file already holds a Locations table. DETACH lets a
+ * later ATTACH reuse the updt alias.
  */
 private void createUpdatesDb() {
 	String fileName = AppDefs.companyDir + "wmsUpdate.db3";
+	new File(fileName).delete();
 	DBAdapter.runCommand("ATTACH '" + fileName + "' AS updt");
 	String query = "";
 	query += "CREATE TABLE updt.Locations AS";

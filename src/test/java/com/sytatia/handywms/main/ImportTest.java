@@ -43,6 +43,9 @@ public class ImportTest {
 		File remote = Run.makeData(new File(Run.ftpRoot, "wms/u1/HandySel.db3"), 20);
 		MainActivity menu = Run.enterCompany(0);
 		assertFalse(Common.dataFound());
+		// The version update logs in elsewhere; the import still reaches the company's server.
+		Run.tap(menu, 20004);
+		Run.open(menu, UpdateVersion.class).finish();
 		ImportUserData imp = openImport(menu);
 		assertEquals(Utils.Format(remote.length(), "#,###"), Run.text(imp, 2001));
 		assertTrue(Run.text(imp, 2002).matches("\\d\\d/\\d\\d/\\d{4}  \\d\\d:\\d\\d"));

@@ -71,6 +71,14 @@ public class ItemsTest {
 		Run.tap(list, 5013);
 		assertEquals("", Run.text(list, 9000));
 		assertEquals(title(1, 2), Run.text(list, 700));
+
+		// Exactly one full page: next stays on it.
+		DBAdapter.runCommand("DELETE FROM data.Items WHERE ItemKey > 'A015'");
+		Run.type(list, "0");
+		assertEquals(title(1, 1), Run.text(list, 700));
+		Run.tap(list, 9001);
+		assertEquals(title(1, 1), Run.text(list, 700));
+		assertEquals("A001", Run.text(list, keyCell(1)));
 	}
 
 	@Test

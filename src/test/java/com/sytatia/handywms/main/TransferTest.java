@@ -29,29 +29,24 @@ public class TransferTest {
 	@Rule
 	public Run.Ftp ftp = new Run.Ftp();
 
-	/** Send updates, opened from the item search's title, with rows flagged U, D and I. */
-	private SendUpdates openSendUpdates() {
-		MainActivity menu = Run.enterCompany(5);
+	/** Send updates, opened from the item search's title after the given edits. */
+	private SendUpdates openSendUpdates(MainActivity menu, String... edits) {
 		Run.tap(menu, 20001);
 		ItemsList list = Run.open(menu, ItemsList.class);
-		DBAdapter.runCommand("UPDATE Locations SET Action = 'U' WHERE ID IN (1, 2)");
-		DBAdapter.runCommand("UPDATE Locations SET Action = 'D' WHERE ID = 3");
-		DBAdapter.runCommand("INSERT INTO Locations (ID, ItemKey, Seq, Action) VALUES (6, 'A001', 2, 'I')");
+		for (String edit : edits)
+			DBAdapter.runCommand(edit);
 		Run.tap(list, 700);
 		assertTrue(list.isFinishing());
 		return Run.open(list, SendUpdates.class);
 	}
 
-	@Test
-	public void sendPutsTheFlaggedRowsOnTheServer() {
-		File wms = new File(Run.ftpRoot, Run.USER + "/Wms");
-		wms.mkdirs();
-		SendUpdates send = openSendUpdates();
-		List<String> counts = new ArrayList<>();
-		for (TextView v : Run.views(send, 10002))
-			counts.add(v.getText().toString());
-		assertEquals(List.of("2", "1", "1"), counts);
+	/** Edits that flag rows U, D and I. */
+	private static final String[] FLAGS = { "UPDATE Locations SET Action = 'U' WHERE ID IN (1, 2)",
+			"UPDATE Locations SET Action = 'D' WHERE ID = 3",
+			"INSERT INTO Locations (ID, ItemKey, Seq, Action) VALUES (6, 'A001', 2, 'I')" };
 
+	/** Taps send and returns the actions of the one file that reached the server, in ID order. */
+	private static String send(SendUpdates send, File wms) {
 		Run.tap(send, 20001);
 		Run.runService(send);
 		Run.idle(1000);
@@ -64,14 +59,32 @@ public class TransferTest {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(sent[0].getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = db.rawQuery("SELECT group_concat(Action, '') FROM (SELECT Action FROM Locations ORDER BY ID)", null);
 		c.moveToFirst();
-		assertEquals("UUDI", c.getString(0));
+		String actions = c.getString(0);
 		c.close();
 		db.close();
+		sent[0].delete();
+		return actions;
+	}
+
+	@Test
+	public void sendPutsTheFlaggedRowsOnTheServer() {
+		File wms = new File(Run.ftpRoot, Run.USER + "/Wms");
+		wms.mkdirs();
+		MainActivity menu = Run.enterCompany(5);
+		SendUpdates send = openSendUpdates(menu, FLAGS);
+		List<String> counts = new ArrayList<>();
+		for (TextView v : Run.views(send, 10002))
+			counts.add(v.getText().toString());
+		assertEquals(List.of("2", "1", "1"), counts);
+		assertEquals("UUDI", send(send, wms));
+
+		// A second send holds the rows flagged by then, row 4's edit too.
+		assertEquals("UUDUI", send(openSendUpdates(menu, "UPDATE Locations SET Action = 'U' WHERE ID = 4"), wms));
 	}
 
 	@Test
 	public void sendWithNoServerShowsTheFailure() {
-		SendUpdates send = openSendUpdates();
+		SendUpdates send = openSendUpdates(Run.enterCompany(5), FLAGS);
 		Run.stopFtp();
 		Run.tap(send, 20001);
 		Run.runService(send);
