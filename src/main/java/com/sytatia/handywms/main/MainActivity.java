@@ -28,9 +28,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Utils.setResolution(this);
 
 		new File(AppDefs.companyDir).mkdirs();
-		FtpCommon.FtpHost = AppDefs.ftpServerAddress;
-		FtpCommon.FtpUserName = AppDefs.userName;
-		FtpCommon.FtpPassword = AppDefs.password;
+		useCompanyServer();
 		// The company's data file is attached as "data", where the item screens query it.
 		Common.detachDataDbs();
 		String dataFile = AppDefs.companyDir + "HandySel.db3";
@@ -47,6 +45,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		addButton(root, "קבצים", 20003);
 		addButton(root, "עדכון גירסה", 20004);
 		setContentView(root);
+	}
+
+	/** Points FTP at the company's server; a version update or backup upload points it elsewhere. */
+	private static void useCompanyServer() {
+		FtpCommon.FtpHost = AppDefs.ftpServerAddress;
+		FtpCommon.FtpUserName = AppDefs.userName;
+		FtpCommon.FtpPassword = AppDefs.password;
 	}
 
 	private void addButton(LinearLayout root, String text, int id) {
@@ -73,9 +78,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		if (id == 20002) {
-			FtpCommon.FtpHost = AppDefs.ftpServerAddress;
-			FtpCommon.FtpUserName = AppDefs.userName;
-			FtpCommon.FtpPassword = AppDefs.password;
+			useCompanyServer();
 			FtpCommon.remoteDir = "/" + AppDefs.userCode + "/";
 			FtpCommon.remoteFileName = "HandySel.db3";
 			FtpCommon.localFileName = AppDefs.companyDir + "HandySel.db3";

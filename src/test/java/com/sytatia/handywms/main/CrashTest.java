@@ -40,9 +40,7 @@ public class CrashTest {
 	}
 
 	private void send(SendCrashLog screen, int button, String prefix) {
-		Run.tap(screen, button);
-		Run.runService(screen);
-		Run.idle(1000);
+		Run.transfer(screen, button);
 		Run.open(screen, MsgBox.class);
 		assertTrue(FtpCommon.success);
 		File[] sent = new File(Run.ftpRoot, "YOUR_FTP_USER").listFiles((dir, name) -> name.startsWith(prefix));

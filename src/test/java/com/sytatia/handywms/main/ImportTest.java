@@ -30,9 +30,7 @@ public class ImportTest {
 
 	/** Taps import and runs the download through to the end. */
 	private void download(ImportUserData imp) {
-		Run.tap(imp, 9001);
-		Run.runService(imp);
-		Run.idle(1000);
+		Run.transfer(imp, 9001);
 		assertEquals(100, Run.find(imp, ProgressBar.class).getProgress());
 		Run.idle(10);
 		assertTrue(imp.isFinishing());

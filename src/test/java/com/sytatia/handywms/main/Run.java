@@ -159,6 +159,13 @@ class Run {
 		service.onHandleIntent(intent);
 	}
 
+	/** Taps button, which starts the FTP service, runs the service, then idles while the screen polls it. */
+	static void transfer(Activity a, int button) {
+		tap(a, button);
+		runService(a);
+		idle(1000);
+	}
+
 	/** The FTP server for a test: started before it with homes in a new folder, stopped after. */
 	public static class Ftp extends TemporaryFolder {
 		@Override

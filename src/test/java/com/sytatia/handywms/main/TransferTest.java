@@ -47,9 +47,7 @@ public class TransferTest {
 
 	/** Taps send and returns the actions of the one file that reached the server, in ID order. */
 	private static String send(SendUpdates send, File wms) {
-		Run.tap(send, 20001);
-		Run.runService(send);
-		Run.idle(1000);
+		Run.transfer(send, 20001);
 		Run.open(send, MsgBox.class);
 		assertEquals("    העדכונים נשלחו בהצלחה !    ", Utils.msgText);
 		assertTrue(send.isFinishing());
@@ -86,9 +84,7 @@ public class TransferTest {
 	public void sendWithNoServerShowsTheFailure() {
 		SendUpdates send = openSendUpdates(Run.enterCompany(5), FLAGS);
 		Run.stopFtp();
-		Run.tap(send, 20001);
-		Run.runService(send);
-		Run.idle(1000);
+		Run.transfer(send, 20001);
 		Run.open(send, MsgBox.class);
 		assertEquals("    תקלה בשידור. העדכונים לא נשלחו !    ", Utils.msgText);
 	}
@@ -127,9 +123,7 @@ public class TransferTest {
 		assertEquals(null, files.findViewById(4005));
 
 		// No Documents.db3 was ever written, so the backup fails.
-		Run.tap(files, 10012);
-		Run.runService(files);
-		Run.idle(1000);
+		Run.transfer(files, 10012);
 		assertEquals("שידור הקובץ נכשל", Run.text(files, 10099));
 	}
 
@@ -140,9 +134,7 @@ public class TransferTest {
 		MainActivity menu = Run.enterCompany(0);
 		Run.tap(menu, 20004);
 		UpdateVersion update = Run.open(menu, UpdateVersion.class);
-		Run.tap(update, 1001);
-		Run.runService(update);
-		Run.idle(1000);
+		Run.transfer(update, 1001);
 		assertEquals(100, Run.find(update, ProgressBar.class).getProgress());
 		assertArrayEquals(apk, Files.readAllBytes(new File(update.getFilesDir(), "HandyWms.apk").toPath()));
 		Run.idle(10);
