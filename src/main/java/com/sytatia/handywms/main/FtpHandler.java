@@ -32,7 +32,7 @@ public class FtpHandler
         FtpCommon.FtpHost = FtpCommon.FtpHost.replace("legacy.wmsvendor.example", FtpCommon.newHost);
         if (FtpCommon.FtpHost.length() == 0)
             FtpCommon.FtpHost = "ftp.wmsvendor.example";
-        boolean res = ftpConnect1(FtpCommon.FtpHost, FtpCommon.FtpUserName, FtpCommon.FtpPassword, 21);
+        boolean res = ftpConnect1(FtpCommon.FtpHost, FtpCommon.FtpUserName, FtpCommon.FtpPassword, FtpCommon.FtpPort);
         Log.d("FTP", "Connect = " + res);
         return res;
     }
@@ -49,10 +49,11 @@ public class FtpHandler
             {
 	        	Log.d("FTP", "Connected to " + host);
 	        	boolean status = mFTPClient.login(username,password);
-	            status = mFTPClient.setFileType(FTP.BINARY_FILE_TYPE);
+	            status = status && mFTPClient.setFileType(FTP.BINARY_FILE_TYPE);
 	            mFTPClient.enterLocalPassiveMode();
 	            return status;
             }
+            mFTPClient.disconnect();
         }
     	catch (Exception e)
     	{
@@ -93,12 +94,12 @@ public class FtpHandler
     public boolean ftpChangeDirectory( String directory_path )
     {
         try {
-            mFTPClient.changeWorkingDirectory(directory_path);
+            return mFTPClient.changeWorkingDirectory(directory_path);
         } catch (Exception e) {
             Log.d(TAG, "Error: could not change directory to " + directory_path );
         }
 
-        return true;
+        return false;
     }
 
     public FTPFile[] ftpPrintFilesList( String dir_path )
@@ -208,9 +209,9 @@ public class FtpHandler
         boolean status = false;
         try {
             Log.d("FTP", srcFilePath + ":" + desFilePath);
-            FileOutputStream desFileStream = new FileOutputStream(desFilePath);
-            status = mFTPClient.retrieveFile(srcFilePath, desFileStream);
-            desFileStream.close();
+            try (FileOutputStream desFileStream = new FileOutputStream(desFilePath)) {
+                status = mFTPClient.retrieveFile(srcFilePath, desFileStream);
+            }
             Log.d("FTP", "Closing...");
             return status;
         } catch (Exception e) {
@@ -225,11 +226,11 @@ public class FtpHandler
     {
         boolean status = false;
         try {
-            FileInputStream srcFileStream = new FileInputStream(srcFilePath);
-            if (ftpChangeDirectory(desDirectory)) {
-                status = mFTPClient.storeFile(desFileName, srcFileStream);
+            try (FileInputStream srcFileStream = new FileInputStream(srcFilePath)) {
+                if (ftpChangeDirectory(desDirectory)) {
+                    status = mFTPClient.storeFile(desFileName, srcFileStream);
+                }
             }
-            srcFileStream.close();
             return status;
         } catch (Exception e) {
             Log.d(TAG, "upload failed");
@@ -246,6 +247,7 @@ public class FtpHandler
 
             if (!status)
             {
+            	desFileStream.close();
             	return "Download Failed";
             }
 

@@ -48,13 +48,16 @@ public class FtpService extends IntentService {
         if(FtpCommon.fileSize == 0) {
             FtpCommon.Message = "קובץ לא קיים או ריק";
             FtpCommon.success = false;
+            ftpHandler.ftpDisconnect();
             return;
         }
 
         FtpCommon.Message = "יבוא הקובץ נכשל";
         FtpCommon.success = ftpHandler.ftpDownload(FtpCommon.remoteDir + FtpCommon.remoteFileName, FtpCommon.localFileName);
-        if (!FtpCommon.success)
+        if (!FtpCommon.success) {
+            ftpHandler.ftpDisconnect();
             return;
+        }
 
         FtpCommon.Message = "   ההורדה הסתיימה בהצלחה   ";
         ftpHandler.ftpDisconnect();
@@ -83,13 +86,16 @@ public class FtpService extends IntentService {
         if(FtpCommon.fileSize == 0) {
             FtpCommon.Message = "קובץ לא קיים או ריק";
             FtpCommon.success = false;
+            ftpHandler.ftpDisconnect();
             return;
         }
 
         FtpCommon.Message = "יבוא הקובץ נכשל";
         FtpCommon.success = ftpHandler.ftpDownload(FtpCommon.remoteDir + FtpCommon.remoteFileName, FtpCommon.localFileName);
-        if (!FtpCommon.success)
+        if (!FtpCommon.success) {
+            ftpHandler.ftpDisconnect();
             return;
+        }
 
         FtpCommon.Message = "   ההרשמה הסתיימה בהצלחה   ";
         ftpHandler.ftpDisconnect();
@@ -110,6 +116,7 @@ public class FtpService extends IntentService {
         if(file == null) {
             FtpCommon.Message = "קובץ לא קיים";
             FtpCommon.success = false;
+            ftpHandler.ftpDisconnect();
             return;
         }
 
@@ -137,14 +144,17 @@ public class FtpService extends IntentService {
         if(!file.exists()) {
             FtpCommon.Message = "קובץ לא קיים או ריק";
             FtpCommon.success = false;
+            ftpHandler.ftpDisconnect();
             return;
         }
 
         FtpCommon.Message = "שידור הקובץ נכשל";
         FtpCommon.success = ftpHandler.ftpUpload(FtpCommon.localFileName, FtpCommon.remoteFileName, FtpCommon.remoteDir);
 
-        if (!FtpCommon.success)
+        if (!FtpCommon.success) {
+            ftpHandler.ftpDisconnect();
             return;
+        }
 
         FtpCommon.Message = "   שידור הקובץ הסתיים בהצלחה   ";
         ftpHandler.ftpDisconnect();

@@ -67,8 +67,8 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 				return;
 			}
 
-			// A negative size means the size is not known yet, so no ratio is computed.
-			if (FtpCommon.fileSize < 0) {
+			// A size below 1 means the size is not known yet, so no ratio is computed.
+			if (FtpCommon.fileSize <= 0) {
 				LogW.d("ImportUserData", "2...");
 				timer1.postDelayed(this, 1000);
 				return;
@@ -86,6 +86,12 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 			timer1.postDelayed(this, 1000);
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		timer1.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	private void processUserData() {
 		Common.detachDataDbs();

@@ -23,7 +23,8 @@ public class MsgBox extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The message screen without its buttons: text on Common.msgBackColor. Call from onCreate.
+	 * The message screen without its buttons: text on Common.msgBackColor, which then goes back to
+	 * the default for the next message. Call from onCreate.
 	 */
 	static LinearLayout createMessage(Activity act, String text) {
 		act.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -34,6 +35,7 @@ public class MsgBox extends Activity implements View.OnClickListener {
 		root.setBackgroundColor(Common.msgBackColor);
 		root.addView(Utils.CreateHighLabel(act, text, Common.msgBackColor, Color.BLACK, 460, 100,
 				Gravity.CENTER, Utils.bigFont, 0, 1000));
+		Common.msgBackColor = 0xFFC0FFFF;
 		root.addView(Utils.CreatePadding(act, 1, 20));
 		return root;
 	}

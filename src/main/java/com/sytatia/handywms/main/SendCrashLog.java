@@ -135,12 +135,17 @@ public class SendCrashLog extends Activity implements View.OnClickListener {
 	private Handler timer1 = new Handler();
 	/**
 	 * Polls once a second on the main thread until the service sets ftpFinished. There is no
-	 * timeout, so it keeps rescheduling while the flag stays false.
+	 * timeout, so it keeps rescheduling while the flag stays false. A failed upload keeps the file.
 	 */
 	private Runnable updateFtpProgress = new Runnable() {
 		public void run() {
 			if (FtpCommon.ftpFinished) {
-				showOkMessage();
+				if (FtpCommon.success) {
+					showOkMessage();
+				} else {
+					Utils.msgText = "   שידור הקובץ נכשל   ";
+					startActivity(new Intent(SendCrashLog.this, MsgBox.class));
+				}
 			} else {
 				timer1.postDelayed(updateFtpProgress, 1000);
 			}

@@ -212,6 +212,7 @@ private void setFtpParams() {
 	FtpCommon.FtpHost = DBAdapter.GetTextField(c, "FtpServerAddress");
 	FtpCommon.FtpUserName = DBAdapter.GetTextField(c, "UserName");
 	FtpCommon.FtpPassword = DBAdapter.GetTextField(c, "Password");
+	c.close();
 	// The device code and time keep uploads from different devices and runs apart. FtpPort is not
 	// set here, so the value already in FtpCommon is used.
 	FtpCommon.remoteFileName = "Locations-" + AppDefs.deviceCode + "-"
@@ -235,7 +236,6 @@ protected void ftpFinished() {
 	} else {
 		Common.msgBackColor = 0xFFFFC0C0;
 		Utils.msgText = "    תקלה בשידור. העדכונים לא נשלחו !    ";
-		Common.msgBackColor = 0xFFC0FFFF;
 		in = new Intent(this, MsgBox.class);
 		startActivity(in);
 		this.finish();

@@ -184,7 +184,6 @@ public class UpdateVersion extends Activity implements View.OnClickListener {
 
     private void installTheApplication() {
         Environment.getExternalStoragePublicDirectory("HandyWms");
-        File f = new File(AppDefs.databaseDir);
         File apkFile = new File(this.getFilesDir(), "HandyWms.apk");
         if (!isSignedLikeThisApp(apkFile)) {
             displayFtpError();
@@ -197,7 +196,7 @@ public class UpdateVersion extends Activity implements View.OnClickListener {
             intent.setData(apkUri);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else { // Version < Android 7
-            Uri apkUri = Uri.fromFile(f);
+            Uri apkUri = Uri.fromFile(apkFile);
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -55,6 +55,13 @@ public class CrashTest {
 		SendCrashLog screen = Run.open(sc, SendCrashLog.class);
 		// With one company, only the crash screen opens.
 		assertNull(shadowOf(sc).getNextStartedActivity());
+		// With the server down, the failure shows and the crash file stays for another try.
+		Run.stopFtp();
+		Run.transfer(screen, 1001);
+		Run.open(screen, MsgBox.class);
+		assertEquals("   שידור הקובץ נכשל   ", Utils.msgText);
+		assertTrue(crash().exists());
+		Run.startFtp(Run.ftpRoot, 21);
 		send(screen, 1001, "Crash");
 		assertFalse(crash().exists());
 		send(screen, 1002, "Log");

@@ -31,6 +31,7 @@ public class FtpServiceTest {
 		home = new File(Run.ftpRoot, Run.USER);
 		Files.writeString(new File(home, "data.txt").toPath(), "hello");
 		FtpCommon.FtpHost = "localhost";
+		FtpCommon.FtpPort = 21;
 		FtpCommon.FtpUserName = Run.USER;
 		FtpCommon.FtpPassword = Run.PASSWORD;
 		FtpCommon.remoteDir = "/";
@@ -78,6 +79,14 @@ public class FtpServiceTest {
 		run(4);
 		assertTrue(FtpCommon.success);
 		assertFalse(new File(home, "up.txt").exists());
+
+		// The set port is the one connected to.
+		Run.stopFtp();
+		Run.startFtp(Run.ftpRoot, 2121);
+		FtpCommon.FtpPort = 2121;
+		FtpCommon.remoteFileName = "data.txt";
+		run(2);
+		assertTrue(FtpCommon.success);
 	}
 
 	@Test

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 
 /**
  * Drives the app as a user does: starts the launcher, taps views, opens the screens that a screen
- * starts and hands their results back. Also the tests' FTP server on 127.0.0.1:21.
+ * starts and hands their results back. Also the tests' FTP server on 127.0.0.1, port 21 unless moved.
  */
 class Run {
 	/** The company's FTP user and password, as a user types them into Login. */
@@ -171,7 +171,7 @@ class Run {
 		@Override
 		protected void before() throws Throwable {
 			super.before();
-			startFtp(getRoot());
+			startFtp(getRoot(), 21);
 		}
 
 		@Override
@@ -181,13 +181,13 @@ class Run {
 		}
 	}
 
-	/** Starts the FTP server with the users that the code logs in as, homes under root. */
-	static void startFtp(File root) throws Exception {
+	/** Starts the FTP server on the port with the users that the code logs in as, homes under root. */
+	static void startFtp(File root, int port) throws Exception {
 		ftpRoot = root;
 		FtpServerFactory factory = new FtpServerFactory();
 		ListenerFactory listener = new ListenerFactory();
 		listener.setServerAddress("127.0.0.1");
-		listener.setPort(21);
+		listener.setPort(port);
 		factory.addListener("default", listener.createListener());
 		UserManager users = new PropertiesUserManagerFactory().createUserManager();
 		String[][] logins = { { USER, PASSWORD }, { "DeviceBackup", "YOUR_FTP_PASSWORD" },

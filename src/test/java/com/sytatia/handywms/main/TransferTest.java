@@ -81,8 +81,15 @@ public class TransferTest {
 	}
 
 	@Test
-	public void sendWithNoServerShowsTheFailure() {
-		SendUpdates send = openSendUpdates(Run.enterCompany(5), FLAGS);
+	public void sendWithNoWmsFolderOrNoServerShowsTheFailure() {
+		MainActivity menu = Run.enterCompany(5);
+		SendUpdates send = openSendUpdates(menu, FLAGS);
+		Run.transfer(send, 20001);
+		Run.open(send, MsgBox.class);
+		assertEquals("    תקלה בשידור. העדכונים לא נשלחו !    ", Utils.msgText);
+		assertEquals(0, new File(Run.ftpRoot, Run.USER).listFiles().length);
+
+		send = openSendUpdates(menu);
 		Run.stopFtp();
 		Run.transfer(send, 20001);
 		Run.open(send, MsgBox.class);
