@@ -11,6 +11,13 @@ public class Detector<T> {
         this.processor = processor;
     }
 
+    /** Lets the processor go, as the app does when its screen closes. */
+    public void release() {
+        if (processor != null)
+            processor.release();
+        processor = null;
+    }
+
     /** Hands detected items to the processor, as a camera frame's results would be. */
     public void receiveDetections(SparseArray<T> items) {
         if (processor != null)

@@ -22,6 +22,7 @@ public class NumKeyboard {
 	public static LinearLayout CreateNumKeyboard(Activity mc, int idx) {
 		mContext = mc;
 		id = idx;
+		height = 40;
 		
 		
 		LinearLayout bottom =  new LinearLayout(mContext);

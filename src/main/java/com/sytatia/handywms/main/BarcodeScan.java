@@ -69,8 +69,7 @@ public class BarcodeScan extends Activity {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
-                    // Without permission the camera is only requested here; it starts only from
-                    // this callback, on a later surfaceCreated.
+                    // Without permission the camera is requested here, and starts when it is granted.
                     if (ActivityCompat.checkSelfPermission(BarcodeScan.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         cameraSource.start(surfaceView.getHolder());
                     } else {
@@ -108,6 +107,8 @@ public class BarcodeScan extends Activity {
                 if (barcodes.size() != 0) {
                     barcodeText.post(new Runnable() {
                         public void run() {
+                            // Later frames with the barcode still in view post again; the first ends the scan.
+                            if (isFinishing()) return;
                             Log.d("BarcodeScan", barcodes.valueAt(0).displayValue);
                             // Email barcodes show the address and beep; others only show the
                             // value. Common.barcode always receives displayValue either way.
@@ -129,6 +130,28 @@ public class BarcodeScan extends Activity {
             }
         });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The surface already exists, so the camera starts here once the user allows it.
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cameraSource.release();
+        barcodeDetector.release();
+        toneGen1.release();
     }
 
 }

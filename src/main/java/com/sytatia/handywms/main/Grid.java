@@ -221,7 +221,7 @@ public class Grid {
       // colText is the default text for every new row, so setColText must come before addRow to
       // take effect.
       textView.setText(colText[col]);
-      textView.setTextColor(celTextColor);
+      textView.setTextColor(colTextColor[col] != -1 ? colTextColor[col] : celTextColor);
 
       textView.setTextSize(fontSize);
       textView.setTypeface(null, Typeface.NORMAL);

@@ -218,6 +218,7 @@ public class ItemLocations extends Activity
             Grid1.setColText(5, DBAdapter.GetTextField(c, "Location"));
             Grid1.addRow(DBAdapter.GetIntField(c, "ID"));
         }
+        c.close();
     }
 
     private void onGridClick(int id) {
@@ -273,24 +274,24 @@ public class ItemLocations extends Activity
     private void updateLine() {
         String sql;
         sql = "UPDATE Locations SET Action = 'U', ";
-        // Text columns are quoted and their quotes are doubled. Numeric columns are inserted as
-        // typed.
+        // The typed text is bound as a parameter. Numeric columns take it as a number, so an
+        // emptied cell is 0.
         if (selectedCol == 1)
-            sql = sql + "Remark = '" + Utils.getCellText(this, 9000).replace("'", "''") + "'";
+            sql = sql + "Remark = ?";
         if (selectedCol == 2)
-            sql = sql + "ShelfStock = " + Utils.getCellText(this, 9000);
+            sql = sql + "ShelfStock = CAST(? AS NUMERIC)";
         if (selectedCol == 3)
-            sql = sql + "FullShelf = " + Utils.getCellText(this, 9000);
+            sql = sql + "FullShelf = CAST(? AS NUMERIC)";
         if (selectedCol == 4)
-            sql = sql + "Pack = " + Utils.getCellText(this, 9000);
+            sql = sql + "Pack = CAST(? AS NUMERIC)";
         if (selectedCol == 5)
-            sql = sql + "Barcode = '" + Utils.getCellText(this, 9000).replace("'", "''") + "'";
+            sql = sql + "Barcode = ?";
         if (selectedCol == 6)
-            sql = sql + "Location = '" + Utils.getCellText(this, 9000).replace("'", "''") + "'";
+            sql = sql + "Location = ?";
         // The row is found by the ID stored with addRow, not by its grid position.
         sql = sql + " WHERE ID = " + Grid1.getItemData(selectedRow);
         Log.d("ItemLocations", sql);
-        DBAdapter.runCommand(sql);
+        DBAdapter.runCommand(sql, new Object[] { Utils.getCellText(this, 9000) });
     }
 
     private void insertNewLine() {

@@ -392,6 +392,8 @@ public class ItemsList extends Activity implements OnClickListener,
 
 	private void searchItems() {
 		BuildSearchString.BuildSearchItemQuery();
+		if (items != null)
+			items.close();
 		items = DBAdapter.runQuery(Common.searchQuery);
 		// A new query starts at the first page, since the old offset may be past the new row
 		// count.
@@ -465,9 +467,11 @@ public class ItemsList extends Activity implements OnClickListener,
 		if (c.getCount() == 0) {
 			String qry = "SELECT ItemKey FROM Items WHERE ItemKey = '" + safeBc
 					+ "'";
+			c.close();
 			c = DBAdapter.runQuery(qry);
 		}
 		if (c.getCount() == 0) {
+			c.close();
 			Utils.msgText = " פריט לא מוגדר - " + bc;
 			startActivity(new Intent(this, MsgBox.class));
 			return;

@@ -281,6 +281,7 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 		// cells.
 		if (AppDefs.selectedRow <= c.getCount())
 			onClick(findViewById(Grid1.getId(AppDefs.selectedRow, 1)));
+		c.close();
 	}
 
 	private void gotoCompany() {

@@ -144,6 +144,10 @@ public class ItemsTest {
 		assertEquals("75", Run.text(locations, 9000));
 		assertEquals("U", location(3)[0]);
 		assertEquals("75", location(3)[2]);
+		// Emptying a numeric cell saves it as 0.
+		Run.tap(locations, 5012);
+		Run.tap(locations, 5012);
+		assertEquals("0", location(3)[2]);
 
 		Run.tap(locations, 2011);
 		Run.type(locations, "A");
