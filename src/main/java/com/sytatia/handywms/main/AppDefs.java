@@ -65,7 +65,7 @@ public class AppDefs {
         companyNum = DBAdapter.GetIntField(cr, "CompanyID");
         companyName = DBAdapter.GetTextField(cr, "CompanyName");
         ftpServerAddress = DBAdapter.GetTextField(cr, "FtpServerAddress");
-        ftpPort = DBAdapter.GetIntField(cr, "FtpServerAddress");
+        ftpPort = DBAdapter.GetIntField(cr, "FtpPort");
         ftpPassive = DBAdapter.GetIntField(cr, "FtpPassive");
         userName = DBAdapter.GetTextField(cr, "UserName");
         password = DBAdapter.GetTextField(cr, "Password");
@@ -73,6 +73,7 @@ public class AppDefs {
         agentName = DBAdapter.GetTextField(cr, "AgentName");
         userCode = DBAdapter.GetTextField(cr, "FtpDir");
         deviceId = DBAdapter.GetTextField(cr, "DeviceID");
+        cr.close();
         // databaseDir must end with "/". For example "/data/" + "5" + "/" + "u1" + "/" gives
         // "/data/5/u1/".
         companyDir = databaseDir + CompanyID + "/" + userCode + "/";
@@ -91,7 +92,10 @@ public class AppDefs {
         Cursor cr;
 
         cr = DBAdapter.runQuery("SELECT * FROM AppDefs");
-        if (cr.getCount() == 0) return false;
+        if (cr.getCount() == 0) {
+            cr.close();
+            return false;
+        }
 
         Utils.tinyFont = DBAdapter.GetIntField(cr, "TinyFont");
         Utils.smallFont = DBAdapter.GetIntField(cr, "SmallFont");
@@ -106,6 +110,7 @@ public class AppDefs {
         BarcodeScanerConnected = DBAdapter.GetIntField(cr, "BarcodeScanerConnected");
         deviceCode = DBAdapter.GetTextField(cr, "DeviceCode");
         HandyColor.ButtonBackColor = DBAdapter.GetIntField(cr, "ButtonColor");
+        cr.close();
         return true;
     }
 
@@ -134,11 +139,12 @@ public class AppDefs {
         Cursor cr;
 
         cr = DBAdapter.runQuery("SELECT * FROM AppDefs");
-        Utils.tinyFont = DBAdapter.GetIntField(cr, "Tiny");
-        Utils.smallFont = DBAdapter.GetIntField(cr, "Small");
-        Utils.stdFont = DBAdapter.GetIntField(cr, "Std");
-        Utils.bigFont = DBAdapter.GetIntField(cr, "Big");
-        Utils.hugeFont = DBAdapter.GetIntField(cr, "Huge");
+        Utils.tinyFont = DBAdapter.GetIntField(cr, "TinyFont");
+        Utils.smallFont = DBAdapter.GetIntField(cr, "SmallFont");
+        Utils.stdFont = DBAdapter.GetIntField(cr, "StdFont");
+        Utils.bigFont = DBAdapter.GetIntField(cr, "BigFont");
+        Utils.hugeFont = DBAdapter.GetIntField(cr, "HugeFont");
+        cr.close();
         // Button text follows the standard font size.
         Utils.btnTextSize = Utils.stdFont;
     }

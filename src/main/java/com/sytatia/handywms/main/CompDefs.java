@@ -52,8 +52,10 @@ public class CompDefs {
         // Reset before the empty check, so with no row getUpdateTimeDiff sees a short string and
         // returns 1000.
         dateTime = "";
-        if (cur.getCount()==0)
+        if (cur.getCount()==0) {
+            cur.close();
             return;
+        }
 
         erpSoftware = DBAdapter.GetIntField(cur,"ErpSoftware");
         dateTime = DBAdapter.GetTextField(cur,"UpdDate");

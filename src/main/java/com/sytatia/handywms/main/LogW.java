@@ -35,13 +35,12 @@ public class LogW {
 	    File dis = new File(logFileName);
 		try {
 			FileOutputStream fos = new FileOutputStream(dis, true);
-			OutputStreamWriter out = new OutputStreamWriter(fos);
-		    if(p.length()>0)
-		    	out.write(p + "\t");
-		    out.write(q);
-			out.write("\r\n");
-			out.close();
-			fos.close();
+			try (OutputStreamWriter out = new OutputStreamWriter(fos)) {
+			    if(p.length()>0)
+			    	out.write(p + "\t");
+			    out.write(q);
+				out.write("\r\n");
+			}
 		} catch (IOException e) {
 			// Log only to logcat; writing to the failed file again would recurse
 			Log.d("LogW",e.getMessage() );
@@ -55,13 +54,12 @@ public class LogW {
 		d("LogW.d", dis.getAbsolutePath());
 		try {
 			FileOutputStream fos = new FileOutputStream(dis, true);
-			OutputStreamWriter out = new OutputStreamWriter(fos);
-		    if(p.length()>0)
-		    	out.write(p + "\t");
-		    out.write(q);
-			out.write("\r\n");
-			out.close();
-			fos.close();
+			try (OutputStreamWriter out = new OutputStreamWriter(fos)) {
+			    if(p.length()>0)
+			    	out.write(p + "\t");
+			    out.write(q);
+				out.write("\r\n");
+			}
 		} catch (IOException e) {
 			d("LogW",e.getMessage() );
 			e.printStackTrace();

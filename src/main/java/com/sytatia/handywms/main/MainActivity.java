@@ -52,6 +52,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		FtpCommon.FtpHost = AppDefs.ftpServerAddress;
 		FtpCommon.FtpUserName = AppDefs.userName;
 		FtpCommon.FtpPassword = AppDefs.password;
+		FtpCommon.FtpPort = AppDefs.ftpPort;
 	}
 
 	private void addButton(LinearLayout root, String text, int id) {

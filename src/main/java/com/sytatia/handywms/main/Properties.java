@@ -269,17 +269,21 @@ public class Properties extends Activity implements OnClickListener {
         LogW.d("Properties", Integer.toString(currentFont));
         TextView t = (TextView) findViewById(currentFont);
 
-        if (t == null) {
+        // changeAllFonts comes back here with ids 1001 to 1005, which set their size even
+        // without their views.
+        if (t == null && (currentFont < 1001 || currentFont > 1005)) {
             changeAllFonts(ss);
             return;
         }
 
-        t.setText(ss);
-        t.setTextSize(font_size);
+        if (t != null) {
+            t.setText(ss);
+            t.setTextSize(font_size);
 
-        // The companion label sits at the cell id plus 100, e.g. 1003 gives 1103.
-        t = (TextView) findViewById(currentFont + 100);
-        t.setTextSize(font_size);
+            // The companion label sits at the cell id plus 100, e.g. 1003 gives 1103.
+            t = (TextView) findViewById(currentFont + 100);
+            t.setTextSize(font_size);
+        }
 
         if (currentFont == 1001) Utils.tinyFont = font_size;
         if (currentFont == 1002) Utils.smallFont = font_size;

@@ -213,8 +213,8 @@ private void setFtpParams() {
 	FtpCommon.FtpUserName = DBAdapter.GetTextField(c, "UserName");
 	FtpCommon.FtpPassword = DBAdapter.GetTextField(c, "Password");
 	c.close();
-	// The device code and time keep uploads from different devices and runs apart. FtpPort is not
-	// set here, so the value already in FtpCommon is used.
+	FtpCommon.FtpPort = AppDefs.ftpPort;
+	// The device code and time keep uploads from different devices and runs apart.
 	FtpCommon.remoteFileName = "Locations-" + AppDefs.deviceCode + "-"
 			+ Utils.GetDateTime() + ".db3";
 	FtpCommon.remoteDir = "Wms";

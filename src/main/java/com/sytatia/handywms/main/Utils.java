@@ -148,7 +148,7 @@ public class Utils {
 		txtPad = new TextView(act);
 		txtPad.setText("");
 		txtPad.setWidth((int) (width * wFactor));
-		txtPad.setHeight((int) (height * wFactor));
+		txtPad.setHeight((int) (height * hFactor));
 		return txtPad;
 	}
 
@@ -157,7 +157,7 @@ public class Utils {
 		txtPad = new LinearLayout(act);
 		txtPad.setBackgroundColor(color);
 		txtPad.setGravity(Gravity.CENTER);
-		txtPad.setMinimumWidth((int) (width * hFactor));
+		txtPad.setMinimumWidth((int) (width * wFactor));
 		txtPad.setMinimumHeight((int) (height * hFactor));
 		return txtPad;
 	}
@@ -328,7 +328,7 @@ public class Utils {
 	}
 
 	public static LinearLayout CreateTitle(Activity act, String txt, int backColor, int textColor, int textSize, int height, int width, int id) {
-		return CreateLabel(act, txt, backColor, textColor, height, width, Gravity.CENTER, textSize, Typeface.BOLD, id);
+		return CreateLabel(act, txt, backColor, textColor, width, height, Gravity.CENTER, textSize, Typeface.BOLD, id);
 	}
 
 	public static LinearLayout CreateLabel(Activity act, String txt, int backColor, int width, int height, int id) {
@@ -627,12 +627,12 @@ public class Utils {
 			return ("");
 		try {
 
-			BufferedReader br = new BufferedReader(new FileReader(logFile));
-			while ((line = br.readLine()) != null) {
-				text.append(line);
-				text.append('\n');
+			try (BufferedReader br = new BufferedReader(new FileReader(logFile))) {
+				while ((line = br.readLine()) != null) {
+					text.append(line);
+					text.append('\n');
+				}
 			}
-			br.close();
 		} catch (IOException e) {
 			Log.d("Utils.readFile", e.getMessage());
 			e.printStackTrace();
@@ -820,11 +820,10 @@ public class Utils {
 		myFile = new File(fileName);
 		try {
 			fOut = new FileOutputStream(myFile);
-			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-			myOutWriter.write(str);
-			myOutWriter.write("\r\n");
-			myOutWriter.close();
-			fOut.close();
+			try (OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
+				myOutWriter.write(str);
+				myOutWriter.write("\r\n");
+			}
 		} catch (IOException e) {
 			Log.d("writeFile", e.getMessage());
 			e.printStackTrace();
@@ -912,8 +911,10 @@ public class Utils {
 			c = DBAdapter.runQuery("PRAGMA database_list");
 
 		for (int i = 0; i < c.getCount(); i++) {
+			c.moveToPosition(i);
 			Log.d("Attached", DBAdapter.GetTextField(c, "name"));
 		}
+		c.close();
 	}
 
 	public static void createError() {
@@ -928,7 +929,7 @@ public class Utils {
 	public static String FormatQtty(float qtty) {
 		String str;
 		str = Format(qtty, "#.####");
-		if (str.compareTo("0.0") == 0)
+		if (str.compareTo("0") == 0)
 			str = "";
 		return (str);
 	}

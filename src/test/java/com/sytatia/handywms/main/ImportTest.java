@@ -37,9 +37,16 @@ public class ImportTest {
 	}
 
 	@Test
-	public void importShowsTheFileThenMakesItTheCompanysData() {
+	public void importShowsTheFileThenMakesItTheCompanysData() throws Exception {
 		File remote = Run.makeData(new File(Run.ftpRoot, "wms/u1/HandySel.db3"), 20);
-		MainActivity menu = Run.enterCompany(0);
+		// The company's server listens on the port in its Companies row.
+		SelectCompany sc = Run.start();
+		Run.addCompany(sc, "5", "Acme", "Dana", "u1");
+		DBAdapter.runCommand("UPDATE Companies SET FtpPort = 2121");
+		Run.stopFtp();
+		Run.startFtp(Run.ftpRoot, 2121);
+		Run.tap(sc, 20001);
+		MainActivity menu = Run.open(sc, MainActivity.class);
 		assertFalse(Common.dataFound());
 		// The version update logs in elsewhere; the import still reaches the company's server.
 		Run.tap(menu, 20004);
