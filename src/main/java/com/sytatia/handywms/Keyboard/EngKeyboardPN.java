@@ -1,6 +1,8 @@
 package com.sytatia.handywms.Keyboard;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.sytatia.handywms.main.Common;
@@ -21,8 +23,8 @@ public class EngKeyboardPN {
     public static LinearLayout createKeyboard(Activity mContext, int kbdId) {
         LinearLayout mainLL = new LinearLayout(mContext);
         LinearLayout rootLL = new LinearLayout(mContext);
-        rootLL.setOrientation(1);
-        rootLL.setBackgroundColor(-3355444);
+        rootLL.setOrientation(LinearLayout.VERTICAL);
+        rootLL.setBackgroundColor(Color.LTGRAY);
         mainLL.addView(rootLL);
         mainLL.setId(9999);
         LinearLayout firstRow = new LinearLayout(mContext);
@@ -45,21 +47,21 @@ public class EngKeyboardPN {
         fourthRowLL.addView(Utils.CreatePadding(mContext, 10, 1));
         // The leading backslash is its own key, which makes this an eight-key row.
         fourthRowLL.addView(createKeboardLine(mContext, "\\ZXCVBNM", 10, kbdId));
-        fourthRowLL.addView(Utils.CreateLabel(mContext, "<=", -7829368, -1, letterWidth + 5, letterHeight, kbdId + 11));
+        fourthRowLL.addView(Utils.CreateLabel(mContext, "<=", Color.GRAY, Color.WHITE, letterWidth + 5, letterHeight, kbdId + 11));
         rootLL.addView(Utils.CreatePadding(mContext, 1, 10));
         rootLL.addView(fourthRowLL);
         LinearLayout fiveRow = new LinearLayout(mContext);
         fiveRow.addView(Utils.CreatePadding(mContext, 15, 1));
         // Offsets 23, 21 and 99 mark the symbol, language and quit keys. Every plain character key
         // shares kbdId.
-        fiveRow.addView(Utils.CreateLabel(mContext, "@#$", -7829368, -1, letterWidth + 30, letterHeight, kbdId + 23));
+        fiveRow.addView(Utils.CreateLabel(mContext, "@#$", Color.GRAY, Color.WHITE, letterWidth + 30, letterHeight, kbdId + 23));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
-        fiveRow.addView(Utils.CreateLabel(mContext, "עב", -7829368, -1, letterWidth + 30, letterHeight, kbdId + 21));
+        fiveRow.addView(Utils.CreateLabel(mContext, "עב", Color.GRAY, Color.WHITE, letterWidth + 30, letterHeight, kbdId + 21));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
         // White text on a white background, so the space key shows blank.
-        fiveRow.addView(Utils.CreateLabel(mContext, " ", -1, -1, 190, letterHeight, kbdId));
+        fiveRow.addView(Utils.CreateLabel(mContext, " ", Color.WHITE, Color.WHITE, 190, letterHeight, kbdId));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
-        fiveRow.addView(Utils.CreateLabel(mContext, ".", -1, -16777216, letterWidth, letterHeight, kbdId));
+        fiveRow.addView(Utils.CreateLabel(mContext, ".", Color.WHITE, Color.BLACK, letterWidth, letterHeight, kbdId));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
         fiveRow.addView(Utils.CreateImage(mContext, Common.buttonQuit, letterWidth + 5, letterHeight, kbdId + 99));
         rootLL.addView(Utils.CreatePadding(mContext, 1, 10));
@@ -74,13 +76,13 @@ public class EngKeyboardPN {
      */
     private static LinearLayout createKeboardLine(Activity mContext, String line, int pad, int kbdId) {
         LinearLayout middleRowLL = new LinearLayout(mContext);
-        middleRowLL.setGravity(17);
+        middleRowLL.setGravity(Gravity.CENTER);
         if (pad > 0) {
             middleRowLL.addView(Utils.CreatePadding(mContext, pad, 1));
         }
         for (int i = 0; i < line.length(); i++) {
             String s = line.substring(i, i + 1);
-            middleRowLL.addView(Utils.CreateLabel(mContext, s, -1, -16777216, letterWidth, letterHeight, kbdId));
+            middleRowLL.addView(Utils.CreateLabel(mContext, s, Color.WHITE, Color.BLACK, letterWidth, letterHeight, kbdId));
             middleRowLL.addView(Utils.CreatePadding(mContext, 3, 1));
         }
         return middleRowLL;

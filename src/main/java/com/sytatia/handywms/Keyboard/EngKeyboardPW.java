@@ -1,6 +1,8 @@
 package com.sytatia.handywms.Keyboard;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.sytatia.handywms.main.Common;
@@ -15,12 +17,12 @@ public class EngKeyboardPW {
         LinearLayout linearLayout = new LinearLayout(mContext);
         linearLayout.setId(9999);
         LinearLayout leftLL = new LinearLayout(mContext);
-        leftLL.setOrientation(1);
-        leftLL.setBackgroundColor(-3355444);
+        leftLL.setOrientation(LinearLayout.VERTICAL);
+        leftLL.setBackgroundColor(Color.LTGRAY);
         LinearLayout rightLL = new LinearLayout(mContext);
-        rightLL.setOrientation(1);
-        rightLL.setBackgroundColor(-3355444);
-        rightLL.setGravity(17);
+        rightLL.setOrientation(LinearLayout.VERTICAL);
+        rightLL.setBackgroundColor(Color.LTGRAY);
+        rightLL.setGravity(Gravity.CENTER);
         leftLL.addView(Utils.CreatePadding(mContext, 1, 5));
         leftLL.addView(createKeboardLine(mContext, "/789+", 10, kbdId));
         leftLL.addView(Utils.CreatePadding(mContext, 1, 5));
@@ -30,17 +32,17 @@ public class EngKeyboardPW {
         // digit keys.
         leftLL.addView(createKeboardLine(mContext, "'1230", 10, kbdId));
         // A zero-width, 30-tall spacer in the background gray closes the bottom of the left panel.
-        leftLL.addView(Utils.CreatePadding(mContext, 0, 30, -3355444));
+        leftLL.addView(Utils.CreatePadding(mContext, 0, 30, Color.LTGRAY));
         LinearLayout firstRow = new LinearLayout(mContext);
         firstRow.addView(Utils.CreatePadding(mContext, 10, 1));
         firstRow.addView(createKeboardLine(mContext, "QWERTYUIOP", 5, kbdId));
-        firstRow.addView(Utils.CreateLabel(mContext, "clr", -7829368, -1, 30, 70, kbdId + 12));
+        firstRow.addView(Utils.CreateLabel(mContext, "clr", Color.GRAY, Color.WHITE, 30, 70, kbdId + 12));
         rightLL.addView(Utils.CreatePadding(mContext, 1, 5));
         rightLL.addView(firstRow);
         LinearLayout secondRow = new LinearLayout(mContext);
         secondRow.addView(Utils.CreatePadding(mContext, 25, 1));
         secondRow.addView(createKeboardLine(mContext, "ASDFGHJKL", 5, kbdId));
-        secondRow.addView(Utils.CreateLabel(mContext, "<=", -7829368, -1, 30, 70, kbdId + 11));
+        secondRow.addView(Utils.CreateLabel(mContext, "<=", Color.GRAY, Color.WHITE, 30, 70, kbdId + 11));
         rightLL.addView(Utils.CreatePadding(mContext, 1, 5));
         rightLL.addView(secondRow);
         LinearLayout thirdRow = new LinearLayout(mContext);
@@ -48,15 +50,15 @@ public class EngKeyboardPW {
         // The trailing space in the string becomes a blank character key with the plain kbdId. No
         // separate space key is built.
         thirdRow.addView(createKeboardLine(mContext, "\\ZXCVBNM ", 5, kbdId));
-        thirdRow.addView(Utils.CreateLabel(mContext, "עב", -7829368, -1, 30, 70, kbdId + 21));
+        thirdRow.addView(Utils.CreateLabel(mContext, "עב", Color.GRAY, Color.WHITE, 30, 70, kbdId + 21));
         thirdRow.addView(Utils.CreatePadding(mContext, 3, 1));
-        thirdRow.addView(Utils.CreateLabel(mContext, "sym", -7829368, -1, 30, 70, kbdId + 23));
+        thirdRow.addView(Utils.CreateLabel(mContext, "sym", Color.GRAY, Color.WHITE, 30, 70, kbdId + 23));
         thirdRow.addView(Utils.CreateImage(mContext, Common.buttonQuit, 30, 70, kbdId + 99));
         rightLL.addView(Utils.CreatePadding(mContext, 1, 5));
         rightLL.addView(thirdRow);
         // Matches the 30-tall closing spacer of the left panel, so both panels end with the same
         // bottom margin.
-        rightLL.addView(Utils.CreatePadding(mContext, 0, 30, -3355444));
+        rightLL.addView(Utils.CreatePadding(mContext, 0, 30, Color.LTGRAY));
         linearLayout.addView(leftLL);
         linearLayout.addView(rightLL);
         return linearLayout;
@@ -68,13 +70,13 @@ public class EngKeyboardPW {
      */
     private static LinearLayout createKeboardLine(Activity mContext, String line, int pad, int kbdId) {
         LinearLayout middleRowLL = new LinearLayout(mContext);
-        middleRowLL.setGravity(17);
+        middleRowLL.setGravity(Gravity.CENTER);
         if (pad > 0) {
             middleRowLL.addView(Utils.CreatePadding(mContext, pad, 1));
         }
         for (int i = 0; i < line.length(); i++) {
             String s = line.substring(i, i + 1);
-            middleRowLL.addView(Utils.CreateLabel(mContext, s, -1, -16777216, 20, 70, kbdId));
+            middleRowLL.addView(Utils.CreateLabel(mContext, s, Color.WHITE, Color.BLACK, 20, 70, kbdId));
             middleRowLL.addView(Utils.CreatePadding(mContext, 3, 1));
         }
         return middleRowLL;

@@ -1,6 +1,8 @@
 package com.sytatia.handywms.Keyboard;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.sytatia.handywms.main.Common;
@@ -23,22 +25,22 @@ public class EngKeyboardTN {
     public static LinearLayout createKeyboard(Activity mContext, int kbdId) {
         LinearLayout mainLL = new LinearLayout(mContext);
         LinearLayout rootLL = new LinearLayout(mContext);
-        rootLL.setOrientation(1);
-        rootLL.setBackgroundColor(-3355444);
+        rootLL.setOrientation(LinearLayout.VERTICAL);
+        rootLL.setBackgroundColor(Color.LTGRAY);
         mainLL.addView(rootLL);
         mainLL.setId(9999);
         rootLL.addView(Utils.CreatePadding(mContext, 1, 5));
         // digit row: gray keys with white text
-        letterBackcolor = -7829368;
-        letterTextcolor = -1;
+        letterBackcolor = Color.GRAY;
+        letterTextcolor = Color.WHITE;
         LinearLayout firstRow = new LinearLayout(mContext);
         firstRow.addView(Utils.CreatePadding(mContext, 10, 1));
         firstRow.addView(createKeboardLine(mContext, "1234567890", 10, kbdId));
         rootLL.addView(Utils.CreatePadding(mContext, 1, 5));
         rootLL.addView(firstRow);
         // letter rows: white keys with black text
-        letterBackcolor = -1;
-        letterTextcolor = -16777216;
+        letterBackcolor = Color.WHITE;
+        letterTextcolor = Color.BLACK;
         // The white/black colors set above stay in effect for this row and the next two, until the
         // fields change again.
         LinearLayout secondRow = new LinearLayout(mContext);
@@ -55,24 +57,24 @@ public class EngKeyboardTN {
         fourthRowLL.addView(Utils.CreatePadding(mContext, 10, 1));
         fourthRowLL.addView(createKeboardLine(mContext, "\\ZXCVBNM", 10, kbdId));
         // The action keys pass their colors explicitly and ignore the two static fields.
-        fourthRowLL.addView(Utils.CreateLabel(mContext, "<=", -7829368, -1, letterWidth + 5, letterHeight, kbdId + 11));
+        fourthRowLL.addView(Utils.CreateLabel(mContext, "<=", Color.GRAY, Color.WHITE, letterWidth + 5, letterHeight, kbdId + 11));
         rootLL.addView(Utils.CreatePadding(mContext, 1, 5));
         rootLL.addView(fourthRowLL);
         LinearLayout fiveRow = new LinearLayout(mContext);
         fiveRow.addView(Utils.CreatePadding(mContext, 15, 1));
-        fiveRow.addView(Utils.CreateLabel(mContext, "sym", -7829368, -1, letterWidth + 15, letterHeight, kbdId + 23));
+        fiveRow.addView(Utils.CreateLabel(mContext, "sym", Color.GRAY, Color.WHITE, letterWidth + 15, letterHeight, kbdId + 23));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
-        fiveRow.addView(Utils.CreateLabel(mContext, "עב", -7829368, -1, letterWidth + 15, letterHeight, kbdId + 21));
+        fiveRow.addView(Utils.CreateLabel(mContext, "עב", Color.GRAY, Color.WHITE, letterWidth + 15, letterHeight, kbdId + 21));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
         // White on white, so the space key shows blank.
-        fiveRow.addView(Utils.CreateLabel(mContext, " ", -1, -1, 170, letterHeight, kbdId));
+        fiveRow.addView(Utils.CreateLabel(mContext, " ", Color.WHITE, Color.WHITE, 170, letterHeight, kbdId));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
-        fiveRow.addView(Utils.CreateLabel(mContext, ".", -7829368, -1, letterWidth, letterHeight, kbdId));
+        fiveRow.addView(Utils.CreateLabel(mContext, ".", Color.GRAY, Color.WHITE, letterWidth, letterHeight, kbdId));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
-        fiveRow.addView(Utils.CreateLabel(mContext, "-", -7829368, -1, letterWidth, letterHeight, kbdId));
+        fiveRow.addView(Utils.CreateLabel(mContext, "-", Color.GRAY, Color.WHITE, letterWidth, letterHeight, kbdId));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
         // The key labeled "מחק" sends kbdId + 12, distinct from the "<=" key's kbdId + 11.
-        fiveRow.addView(Utils.CreateLabel(mContext, "מחק", -7829368, -1, letterWidth + 5, letterHeight, kbdId + 12));
+        fiveRow.addView(Utils.CreateLabel(mContext, "מחק", Color.GRAY, Color.WHITE, letterWidth + 5, letterHeight, kbdId + 12));
         fiveRow.addView(Utils.CreatePadding(mContext, 5, 1));
         fiveRow.addView(Utils.CreateImage(mContext, Common.buttonQuit, letterWidth + 5, letterHeight, kbdId + 99));
         rootLL.addView(Utils.CreatePadding(mContext, 1, 10));
@@ -86,7 +88,7 @@ public class EngKeyboardTN {
      */
     private static LinearLayout createKeboardLine(Activity mContext, String line, int pad, int kbdId) {
         LinearLayout middleRowLL = new LinearLayout(mContext);
-        middleRowLL.setGravity(17);
+        middleRowLL.setGravity(Gravity.CENTER);
         if (pad > 0) {
             middleRowLL.addView(Utils.CreatePadding(mContext, pad, 1));
         }

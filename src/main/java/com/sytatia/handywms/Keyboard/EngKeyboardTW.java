@@ -1,6 +1,8 @@
 package com.sytatia.handywms.Keyboard;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.sytatia.handywms.main.Common;
@@ -22,12 +24,12 @@ public class EngKeyboardTW {
         LinearLayout mainLL = new LinearLayout(mContext);
         mainLL.setId(9999);
         LinearLayout leftLL = new LinearLayout(mContext);
-        leftLL.setOrientation(1);
-        leftLL.setBackgroundColor(-3355444);
+        leftLL.setOrientation(LinearLayout.VERTICAL);
+        leftLL.setBackgroundColor(Color.LTGRAY);
         LinearLayout rightLL = new LinearLayout(mContext);
-        rightLL.setOrientation(1);
-        rightLL.setBackgroundColor(-3355444);
-        rightLL.setGravity(17);
+        rightLL.setOrientation(LinearLayout.VERTICAL);
+        rightLL.setBackgroundColor(Color.LTGRAY);
+        rightLL.setGravity(Gravity.CENTER);
         // The leading 8-wide spacer sets the left panel in from the edge.
         mainLL.addView(Utils.CreatePadding(mContext, 8, 1));
         mainLL.addView(leftLL);
@@ -41,13 +43,13 @@ public class EngKeyboardTW {
         LinearLayout firstRow = new LinearLayout(mContext);
         firstRow.addView(Utils.CreatePadding(mContext, 10, 1));
         firstRow.addView(createKeboardLine(mContext, "QWERTYUIOP", 5, kbdId));
-        firstRow.addView(Utils.CreateLabel(mContext, "נקה", -7829368, -1, letterWidth, letterHeight, kbdId + 12));
+        firstRow.addView(Utils.CreateLabel(mContext, "נקה", Color.GRAY, Color.WHITE, letterWidth, letterHeight, kbdId + 12));
         rightLL.addView(Utils.CreatePadding(mContext, 1, 5));
         rightLL.addView(firstRow);
         LinearLayout secondRow = new LinearLayout(mContext);
         secondRow.addView(Utils.CreatePadding(mContext, 25, 1));
         secondRow.addView(createKeboardLine(mContext, "ASDFGHJKL", 5, kbdId));
-        secondRow.addView(Utils.CreateLabel(mContext, "<=", -7829368, -1, letterWidth, letterHeight, kbdId + 11));
+        secondRow.addView(Utils.CreateLabel(mContext, "<=", Color.GRAY, Color.WHITE, letterWidth, letterHeight, kbdId + 11));
         rightLL.addView(Utils.CreatePadding(mContext, 1, 5));
         rightLL.addView(secondRow);
         LinearLayout thirdRow = new LinearLayout(mContext);
@@ -55,11 +57,11 @@ public class EngKeyboardTW {
         thirdRow.addView(createKeboardLine(mContext, "\\ZXCVBNM", 5, kbdId));
         // Here the space key is a gray 70-wide label at the end of the letter row, carrying the
         // plain kbdId.
-        thirdRow.addView(Utils.CreateLabel(mContext, " ", -7829368, -1, 70, letterHeight, kbdId));
+        thirdRow.addView(Utils.CreateLabel(mContext, " ", Color.GRAY, Color.WHITE, 70, letterHeight, kbdId));
         thirdRow.addView(Utils.CreatePadding(mContext, 3, 1));
-        thirdRow.addView(Utils.CreateLabel(mContext, "עב", -7829368, -1, letterWidth, letterHeight, kbdId + 21));
+        thirdRow.addView(Utils.CreateLabel(mContext, "עב", Color.GRAY, Color.WHITE, letterWidth, letterHeight, kbdId + 21));
         thirdRow.addView(Utils.CreatePadding(mContext, 3, 1));
-        thirdRow.addView(Utils.CreateLabel(mContext, "sym", -7829368, -1, letterWidth, letterHeight, kbdId + 23));
+        thirdRow.addView(Utils.CreateLabel(mContext, "sym", Color.GRAY, Color.WHITE, letterWidth, letterHeight, kbdId + 23));
         // The quit image size is written as literals 30x70, not taken from
         // letterWidth/letterHeight. Changing those fields leaves this key unchanged.
         thirdRow.addView(Utils.CreateImage(mContext, Common.buttonQuit, 30, 70, kbdId + 99));
@@ -74,13 +76,13 @@ public class EngKeyboardTW {
      */
     private static LinearLayout createKeboardLine(Activity mContext, String line, int pad, int kbdId) {
         LinearLayout middleRowLL = new LinearLayout(mContext);
-        middleRowLL.setGravity(17);
+        middleRowLL.setGravity(Gravity.CENTER);
         if (pad > 0) {
             middleRowLL.addView(Utils.CreatePadding(mContext, pad, 1));
         }
         for (int i = 0; i < line.length(); i++) {
             String s = line.substring(i, i + 1);
-            middleRowLL.addView(Utils.CreateLabel(mContext, s, -1, -16777216, 20, letterHeight, kbdId));
+            middleRowLL.addView(Utils.CreateLabel(mContext, s, Color.WHITE, Color.BLACK, 20, letterHeight, kbdId));
             middleRowLL.addView(Utils.CreatePadding(mContext, 3, 1));
         }
         return middleRowLL;

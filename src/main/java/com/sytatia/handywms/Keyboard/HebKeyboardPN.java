@@ -44,7 +44,7 @@ public class HebKeyboardPN {
 		LinearLayout line2 = new LinearLayout(mContext);
 
 		line2.addView(Utils.CreatePadding(mContext,10, 1)); 
-		line2.addView(createKeboardLine(mContext, "/'\u05e7\u05e8\u05d0\u05d8\u05d5\u05df\u05dd\u05e4", 10, id));
+		line2.addView(createKeboardLine(mContext, "/'קראטוןםפ", 10, id));
 		
 		lh.addView(Utils.CreatePadding(mContext,1, 10)); 
 		lh.addView(line2);
@@ -53,7 +53,7 @@ public class HebKeyboardPN {
 
 		// The 25 lead pushes this row in past the rows above: 25 + 10 + 430 = 465.
 		line3.addView(Utils.CreatePadding(mContext,25, 1)); 
-		line3.addView(createKeboardLine(mContext, "\u05e9\u05d3\u05d2\u05db\u05e2\u05d9\u05d7\u05dc\u05da\u05e3", 10, id));
+		line3.addView(createKeboardLine(mContext, "שדגכעיחלךף", 10, id));
 		
 		lh.addView(Utils.CreatePadding(mContext,1, 10)); 
 		lh.addView(line3);
@@ -61,7 +61,7 @@ public class HebKeyboardPN {
 		LinearLayout line4 = new LinearLayout(mContext);
 
 		line4.addView(Utils.CreatePadding(mContext,10, 1)); 
-		line4.addView(createKeboardLine(mContext, "\u05d6\u05e1\u05d1\u05d4\u05e0\u05de\u05e6\u05ea\u05e5", 10, id));
+		line4.addView(createKeboardLine(mContext, "זסבהנמצתץ", 10, id));
 		// With nine letters, the 45-wide "<=" brings the row to 10 + 10 + 9 × 43 + 45 = 452, close
 		// to the full rows.
 		line4.addView(Utils.CreateLabel(mContext, "<=", 
@@ -78,7 +78,7 @@ public class HebKeyboardPN {
 		line5.addView(Utils.CreateLabel(mContext, "@#$", 
 				Color.GRAY, Color.WHITE, letterWidth+30, letterHeight, id+23));
 		line5.addView(Utils.CreatePadding(mContext,5, 1)); 
-		line5.addView(Utils.CreateLabel(mContext, "\u05d0\u05e0\u05d2", 
+		line5.addView(Utils.CreateLabel(mContext, "אנג", 
 				Color.GRAY, Color.WHITE, letterWidth+30, letterHeight, id+22));
 		line5.addView(Utils.CreatePadding(mContext,5, 1)); 
 		line5.addView(Utils.CreateLabel(mContext, " ", 
@@ -87,7 +87,7 @@ public class HebKeyboardPN {
 		line5.addView(Utils.CreateLabel(mContext, ".", 
 				Color.WHITE, Color.BLACK, letterWidth, letterHeight, id));
 		line5.addView(Utils.CreatePadding(mContext,5, 1)); 
-	    line5.addView(Utils.CreateLabel(mContext, "\u05e0\u05e7\u05d4", 
+	    line5.addView(Utils.CreateLabel(mContext, "נקה", 
 	    		Color.GRAY, Color.WHITE, letterWidth+5, letterHeight, id+12));
 	    line5.addView(Utils.CreatePadding(mContext,5, 1)); 
 

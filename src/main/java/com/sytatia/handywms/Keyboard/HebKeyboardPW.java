@@ -40,8 +40,8 @@ public class HebKeyboardPW {
 
 		line1.addView(Utils.CreatePadding(mContext,10, 1)); 
 		// Row width is 10 + 5 + 10 × 23 + 30 = 275, ending in the 30-wide key at id + 12.
-		line1.addView(createKeboardLine(mContext, "\\'\u05e7\u05e8\u05d0\u05d8\u05d5\u05df\u05dd\u05e4", 5, id));
-        line1.addView(Utils.CreateLabel(mContext, "\u05e0\u05e7\u05d4", Color.GRAY, Color.WHITE, 30, 70, 
+		line1.addView(createKeboardLine(mContext, "\\'קראטוןםפ", 5, id));
+        line1.addView(Utils.CreateLabel(mContext, "נקה", Color.GRAY, Color.WHITE, 30, 70, 
         		id + 12));
 
 		rh.addView(Utils.CreatePadding(mContext,1, 5)); 
@@ -50,7 +50,7 @@ public class HebKeyboardPW {
 		LinearLayout line3 = new LinearLayout(mContext);
 
 		line3.addView(Utils.CreatePadding(mContext,25, 1)); 
-		line3.addView(createKeboardLine(mContext, "\u05e9\u05d3\u05d2\u05db\u05e2\u05d9\u05d7\u05dc\u05da\u05e3", 5, id));
+		line3.addView(createKeboardLine(mContext, "שדגכעיחלךף", 5, id));
 		line3.addView(Utils.CreateLabel(mContext, "<=", Color.GRAY, Color.WHITE, 30, 70,  id + 11));
 		
 		rh.addView(Utils.CreatePadding(mContext,1, 5)); 
@@ -61,7 +61,7 @@ public class HebKeyboardPW {
 		line4.addView(Utils.CreatePadding(mContext,5, 1)); 
 		// The trailing space in this string becomes a space key sharing id, making ten keys in
 		// this row.
-		line4.addView(createKeboardLine(mContext, "\u05d6\u05e1\u05d1\u05d4\u05e0\u05de\u05e6\u05ea\u05e5 ", 5, id));
+		line4.addView(createKeboardLine(mContext, "זסבהנמצתץ ", 5, id));
  		line4.addView(Utils.CreateLabel(mContext, "en", 
  				Color.GRAY, Color.WHITE, 30, 70, id + 22));
 		line4.addView(Utils.CreatePadding(mContext,3, 1)); 

@@ -54,7 +54,7 @@ public class HebKeyboardTN {
 		LinearLayout line2 = new LinearLayout(mContext);
 
 		line2.addView(Utils.CreatePadding(mContext,10, 1)); 
-		line2.addView(createKeboardLine(mContext, "/'\u05e7\u05e8\u05d0\u05d8\u05d5\u05df\u05dd\u05e4", 10, id));
+		line2.addView(createKeboardLine(mContext, "/'קראטוןםפ", 10, id));
 		
 		lh.addView(Utils.CreatePadding(mContext,1, 5)); 
 		lh.addView(line2);
@@ -63,7 +63,7 @@ public class HebKeyboardTN {
 
 		// All letter rows here start at 10 + 10, where PN pushes its third row in by 25.
 		line3.addView(Utils.CreatePadding(mContext,10, 1)); 
-		line3.addView(createKeboardLine(mContext, "\u05e9\u05d3\u05d2\u05db\u05e2\u05d9\u05d7\u05dc\u05da\u05e3", 10, id));
+		line3.addView(createKeboardLine(mContext, "שדגכעיחלךף", 10, id));
 		
 		lh.addView(Utils.CreatePadding(mContext,1, 5)); 
 		lh.addView(line3);
@@ -71,7 +71,7 @@ public class HebKeyboardTN {
 		LinearLayout line4 = new LinearLayout(mContext);
 
 		line4.addView(Utils.CreatePadding(mContext,10, 1)); 
-		line4.addView(createKeboardLine(mContext, "\u05d6\u05e1\u05d1\u05d4\u05e0\u05de\u05e6\u05ea\u05e5", 10, id));
+		line4.addView(createKeboardLine(mContext, "זסבהנמצתץ", 10, id));
 		line4.addView(Utils.CreateLabel(mContext, "<=", 
 				Color.GRAY, Color.WHITE, letterWidth+5, letterHeight, id+11));
 		
@@ -86,7 +86,7 @@ public class HebKeyboardTN {
 		line5.addView(Utils.CreateLabel(mContext, "123", 
 				Color.GRAY, Color.WHITE, letterWidth+30, letterHeight, id+23));
 		line5.addView(Utils.CreatePadding(mContext,5, 1)); 
-		line5.addView(Utils.CreateLabel(mContext, "\u05d0\u05e0\u05d2", 
+		line5.addView(Utils.CreateLabel(mContext, "אנג", 
 				Color.GRAY, Color.WHITE, letterWidth+30, letterHeight, id+22));
 		line5.addView(Utils.CreatePadding(mContext,5, 1)); 
 		line5.addView(Utils.CreateLabel(mContext, " ", 
@@ -95,7 +95,7 @@ public class HebKeyboardTN {
 		line5.addView(Utils.CreateLabel(mContext, ".", 
 				Color.GRAY, Color.WHITE, letterWidth, letterHeight, id));
 		line5.addView(Utils.CreatePadding(mContext,5, 1)); 
-	    line5.addView(Utils.CreateLabel(mContext, "\u05de\u05d7\u05e7", 
+	    line5.addView(Utils.CreateLabel(mContext, "מחק", 
 	    		Color.GRAY, Color.WHITE, letterWidth+5, letterHeight, id+12));
 	    line5.addView(Utils.CreatePadding(mContext,5, 1)); 
 

@@ -10,18 +10,18 @@ public class HandyColor {
 
     public static int firstColor,lastColor;
     public static int textColor,titleColor;
-    public static int selectedColor = -1;
-    public static int searchColor = -4144960;
+    public static int selectedColor = Color.WHITE;
+    public static int searchColor = 0xFFC0C0C0;
     public static int headerColor = Color.rgb(238, 232, 230);
     public static int gridHeaderColor = Color.rgb(255, 153, 0);
-    public static int folderColor = -4128769;
-    public static int optionColor = -4128769;
+    public static int folderColor = 0xFFC0FFFF;
+    public static int optionColor = 0xFFC0FFFF;
 
     public static int colorIndex = 1;
 
     public static int ButtonBackColor = 1;
-    public static int ButtonTextColor = -1;
-    public static int ButtonColor = -8339201;
+    public static int ButtonTextColor = Color.WHITE;
+    public static int ButtonColor = 0xFF80C0FF;
 
     public static int color1 = Color.GRAY, color2 = Color.GRAY;
 

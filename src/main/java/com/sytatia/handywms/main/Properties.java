@@ -23,7 +23,7 @@ public class Properties extends Activity implements OnClickListener {
     private ScrollView scroll;
     private LinearLayout root;
     private LinearLayout row4;
-    private int keybdColor = -8339201;
+    private int keybdColor = 0xFF80C0FF;
     private int height = 25;
     private int width = 110;
     private int headerWidth = 180;
@@ -94,8 +94,8 @@ public class Properties extends Activity implements OnClickListener {
 
         // The value cell is 475 - headerWidth wide, so each row totals 475; for device code 0 that
         // is 275 + 200. Id 1130 makes the cell open ShowDeviceProperties.
-        row.addView(Utils.CreateLabel(this, stype, -1, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1130));
-        row.addView(Utils.CreateLabel(this, "סוג מכשיר", -1, Color.BLACK, headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1130));
+        row.addView(Utils.CreateLabel(this, stype, Color.WHITE, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1130));
+        row.addView(Utils.CreateLabel(this, "סוג מכשיר", Color.WHITE, Color.BLACK, headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1130));
         root.addView(row);
 
         root.addView(Utils.CreatePadding(this, 1, 1));
@@ -113,8 +113,8 @@ public class Properties extends Activity implements OnClickListener {
         row = new LinearLayout(this);
         row.setBackgroundColor(Color.LTGRAY);
         row.setGravity(Utils.gravityHeb);
-        row.addView(Utils.CreateLabel(this, stest, -1, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1115));
-        row.addView(Utils.CreateLabel(this, "שרת קבצים", -1, Color.BLACK, headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, -1));
+        row.addView(Utils.CreateLabel(this, stest, Color.WHITE, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1115));
+        row.addView(Utils.CreateLabel(this, "שרת קבצים", Color.WHITE, Color.BLACK, headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, -1));
         root.addView(row);
         root.addView(Utils.CreatePadding(this, 1, 1));
 
@@ -127,8 +127,8 @@ public class Properties extends Activity implements OnClickListener {
         row = new LinearLayout(this);
         row.setBackgroundColor(Color.LTGRAY);
         row.setGravity(Utils.gravityHeb);
-        row.addView(Utils.CreateLabel(this, sbarcode, -1, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1116));
-        row.addView(Utils.CreateLabel(this, "סורק ברקוד", -1, Color.BLACK, headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, -1));
+        row.addView(Utils.CreateLabel(this, sbarcode, Color.WHITE, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1116));
+        row.addView(Utils.CreateLabel(this, "סורק ברקוד", Color.WHITE, Color.BLACK, headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, -1));
         root.addView(row);
         root.addView(Utils.CreatePadding(this, 1, 1));
 
@@ -138,8 +138,8 @@ public class Properties extends Activity implements OnClickListener {
         row.setBackgroundColor(Color.LTGRAY);
         // Shows only stdFont; id 1118 opens SelectFont, and on return the sizes are saved and this
         // screen closes.
-        row.addView(Utils.CreateLabel(this, Integer.toString(Utils.stdFont), -1, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1118));
-        row.addView(Utils.CreateLabel(this, "גודל גופן", -1, Color.BLACK, headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, -1));
+        row.addView(Utils.CreateLabel(this, Integer.toString(Utils.stdFont), Color.WHITE, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1118));
+        row.addView(Utils.CreateLabel(this, "גודל גופן", Color.WHITE, Color.BLACK, headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, -1));
 
 
         root.addView(row);
@@ -249,7 +249,7 @@ public class Properties extends Activity implements OnClickListener {
 
             clr = Color.WHITE;
             if (id == bid)
-                clr = -4128769; // c0ffff
+                clr = 0xFFC0FFFF;
 
             findViewById(id).setBackgroundColor(clr);
 

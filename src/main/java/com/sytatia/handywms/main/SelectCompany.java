@@ -145,7 +145,7 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 	private void showForm() {
 		root.removeAllViews();
 
-		root.addView(Utils.CreateTitle(this, "\u05d1\u05d7\u05d9\u05e8\u05ea \u05d7\u05d1\u05e8\u05d4"));
+		root.addView(Utils.CreateTitle(this, "בחירת חברה"));
 
 		initializeGrid();
 
@@ -160,7 +160,7 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 		LinearLayout lineLayout = new LinearLayout(this);
 		lineLayout.setGravity(Gravity.CENTER);
 		Utils.btnTextSize = Utils.stdFont;
-		lineLayout.addView(Utils.CreateLabel(this, "\u05de\u05e1\u05e4\u05e8 \u05d2\u05d9\u05e8\u05e1\u05d4:   "
+		lineLayout.addView(Utils.CreateLabel(this, "מספר גירסה:   "
 				+ MainActivity.softwareVersion, HandyColor.lastColor,
 				HandyColor.textColor, 460, sizes[4], 9009));
 		root.addView(lineLayout);
@@ -191,28 +191,28 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 
 		LinearLayout btn;
 
-		btn = Utils.createButton(this, "\u05de\u05d7\u05e7", HandyColor.ButtonBackColor,
+		btn = Utils.createButton(this, "מחק", HandyColor.ButtonBackColor,
 				buttonW, buttonH, Utils.bigFont, 20004);
 		lineLayout.addView(btn);
 
 		lineLayout.addView(Utils.CreatePadding(this, buttonPad,
 				LayoutParams.FILL_PARENT));
 
-		btn = Utils.createButton(this, "\u05d4\u05d2\u05d3\u05e8\u05d5\u05ea", HandyColor.ButtonBackColor,
+		btn = Utils.createButton(this, "הגדרות", HandyColor.ButtonBackColor,
 				buttonW, buttonH, Utils.bigFont, 20003);
 		lineLayout.addView(btn);
 
 		lineLayout.addView(Utils.CreatePadding(this, buttonPad,
 				LayoutParams.FILL_PARENT));
 
-		btn = Utils.createButton(this, "\u05d4\u05d5\u05e1\u05e3", HandyColor.ButtonBackColor,
+		btn = Utils.createButton(this, "הוסף", HandyColor.ButtonBackColor,
 				buttonW, buttonH, Utils.bigFont, 20002);
 		lineLayout.addView(btn);
 
 		lineLayout.addView(Utils.CreatePadding(this, buttonPad,
 				LayoutParams.FILL_PARENT));
 
-		btn = Utils.createButton(this, "\u05d1\u05d7\u05e8", HandyColor.ButtonBackColor,
+		btn = Utils.createButton(this, "בחר", HandyColor.ButtonBackColor,
 				buttonW, buttonH, Utils.bigFont, 20001);
 		lineLayout.addView(btn);
 
@@ -250,9 +250,9 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 		Grid1.setFontSize(Utils.stdFont);
 		Grid1.setLongClick(true);
 
-		Grid1.setColProperties(0, "UserName", "\u05e9\u05dd \u05d4\u05de\u05e9\u05ea\u05de\u05e9", sizes[0],
+		Grid1.setColProperties(0, "UserName", "שם המשתמש", sizes[0],
 				Gravity.RIGHT);
-		Grid1.setColProperties(1, "CompanyName", "\u05e9\u05dd \u05d4\u05d7\u05d1\u05e8\u05d4", sizes[1],
+		Grid1.setColProperties(1, "CompanyName", "שם החברה", sizes[1],
 				Gravity.RIGHT);
 		Grid1.setColProperties(2, "CompanyID", "#", sizes[2], Gravity.CENTER);
 		// Zero width keeps this column hidden; Grid1Load fills it with FtpDir.
@@ -392,7 +392,7 @@ public class SelectCompany extends Activity implements OnClickListener, OnLongCl
 			return;
 		}
 		if (id == 20004) {
-			Common.msgText = "\u05d1\u05d9\u05e7\u05e9\u05ea \u05dc\u05de\u05d7\u05d5\u05e7 \u05d0\u05ea \u05d4\u05d7\u05d1\u05e8\u05d4 \u05d4\u05de\u05e1\u05d5\u05de\u05e0\u05ea. \u05d4\u05d0\u05dd \u05dc\u05d1\u05e6\u05e2 \u05d0\u05ea \u05d4\u05de\u05d7\u05d9\u05e7\u05d4?";
+			Common.msgText = "ביקשת למחוק את החברה המסומנת. האם לבצע את המחיקה?";
 			Intent intent = new Intent(this, MsgboxYesNo.class);
 			startActivityForResult(intent, 20004);
 			return;

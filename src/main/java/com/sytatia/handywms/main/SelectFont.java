@@ -32,7 +32,7 @@ public class SelectFont extends Activity implements OnClickListener {
 	     root.setBackgroundColor(Color.WHITE);
 	     root.setMinimumHeight(550);
 	     
-	     root.addView(Utils.CreateTitle(this,"\u05d1\u05d7\u05e8 \u05d2\u05d5\u05d3\u05dc \u05d2\u05d5\u05e4\u05df"));
+	     root.addView(Utils.CreateTitle(this,"בחר גודל גופן"));
 	     root.addView(Utils.CreatePadding(this, 1, 20));
 	     
 	     LinearLayout lineLayout = new LinearLayout(this);
@@ -55,7 +55,7 @@ public class SelectFont extends Activity implements OnClickListener {
 			lineLayout.setGravity(Gravity.CENTER);
 			lineLayout.setMinimumWidth(600);
 			LinearLayout btn;
-			btn = Utils.createButton(this, "\u05e2\u05d3\u05db\u05df", HandyColor.ButtonBackColor, 100,
+			btn = Utils.createButton(this, "עדכן", HandyColor.ButtonBackColor, 100,
 					buttonH, Utils.bigFont, 90000);
 			lineLayout.addView(btn);
 			root.addView(lineLayout);

@@ -88,7 +88,7 @@ private void showUpdateStatus() {
 	lineLY.setBackgroundColor(Color.LTGRAY);
 	// Gravity 5 is Gravity.RIGHT. The count is added before the label, so the label sits at the
 	// right edge for right-to-left reading.
-	lineLY.setGravity(5);
+	lineLY.setGravity(Gravity.RIGHT);
 	lineLY.addView(Utils.CreateCell(this, 10002,
 			getRecordCount("U"), Color.LTGRAY, Color.WHITE, Color.BLACK,
 			Utils.gravityHeb, col2W, Utils.stdFont));
@@ -99,7 +99,7 @@ private void showUpdateStatus() {
 	/** ---- Line 2 ---- */
 	lineLY = new LinearLayout(this);
 	lineLY.setBackgroundColor(Color.LTGRAY);
-	lineLY.setGravity(5);
+	lineLY.setGravity(Gravity.RIGHT);
 	lineLY.addView(Utils.CreateCell(this, 10002,
 			getRecordCount("D"), Color.LTGRAY, Color.WHITE, Color.BLACK,
 			Utils.gravityHeb, col2W, Utils.stdFont));
@@ -110,7 +110,7 @@ private void showUpdateStatus() {
 	/** ---- Line 3 ---- */
 	lineLY = new LinearLayout(this);
 	lineLY.setBackgroundColor(Color.LTGRAY);
-	lineLY.setGravity(5);
+	lineLY.setGravity(Gravity.RIGHT);
 	lineLY.addView(Utils.CreateCell(this, 10002,
 			getRecordCount("I"), Color.WHITE, Color.WHITE, Color.BLACK,
 			Utils.gravityHeb, col2W, Utils.stdFont));
@@ -139,7 +139,7 @@ private void drowCmdLine() {
 	if (Utils.deviceCode == 11)
 		Dims = new Integer[] { tWidth, 60, tGap, textS };
 	LinearLayout footLayout = new LinearLayout(this);
-	footLayout.setGravity(17);
+	footLayout.setGravity(Gravity.CENTER);
 	footLayout.addView(Utils.createButton(this, "חזור",
 			HandyColor.ButtonBackColor, Dims[0], Dims[1], Dims[3], 700));
 	footLayout.addView(Utils.CreatePadding(this, Dims[2], -1));

@@ -100,8 +100,8 @@ public class Utils {
 
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
-		wFactor = (float) ((double) (screenWidth) / (double) (480));
-		hFactor = (float) ((double) (screenHeight) / (double) (800));
+		wFactor = (float) ((double) screenWidth / 480);
+		hFactor = (float) ((double) screenHeight / 800);
 		// A square screen counts as portrait.
 		landscape = (screenWidth > screenHeight);
 		portrait = !landscape;
@@ -268,7 +268,7 @@ public class Utils {
 			hScroll = 50;
 		}
 		panel = new LinearLayout(act);
-		panel.setGravity(Gravity.CENTER | Gravity.CENTER);
+		panel.setGravity(Gravity.CENTER);
 		panel.setMinimumHeight(hScroll);
 		panel.setBackgroundColor(HandyColor.titleColor);
 		txtView = CreateLabel(act, "X", HandyColor.titleColor, HandyColor.textColor, 40, hScroll, Gravity.CENTER, stdFont, 0, 701);
@@ -299,7 +299,7 @@ public class Utils {
 			hScroll = 30;
 		}
 		panel = new LinearLayout(act);
-		panel.setGravity(Gravity.CENTER | Gravity.CENTER);
+		panel.setGravity(Gravity.CENTER);
 		panel.setMinimumHeight(hScroll);
 		panel.setBackgroundColor(HandyColor.titleColor);
 		txtView = CreateLabel(act, "X", HandyColor.titleColor, HandyColor.textColor, 40, hScroll, Gravity.CENTER, stdFont, 0, 701);
@@ -381,7 +381,7 @@ public class Utils {
 		if (txt.length() < 1)
 			return (false);
 		chr = txt.charAt(0);
-		return (((int) chr >= (int) 'א') && ((int) chr <= (int) 'ת'));
+		return ((chr >= 'א') && (chr <= 'ת'));
 	}
 
 	/**
@@ -525,7 +525,7 @@ public class Utils {
 		LinearLayout kbd;
 		LinearLayout row;
 		kbd = new LinearLayout(act);
-		kbd.setOrientation(1);
+		kbd.setOrientation(LinearLayout.VERTICAL);
 		row = new LinearLayout(act);
 		row.setGravity(Gravity.CENTER);
 		row.addView(Utils.CreateLabel(act, "1", Color.LTGRAY, width, height, firstId));
@@ -702,13 +702,13 @@ public class Utils {
 		long diff = dt1.getTime() - dt2.getTime();
 		// the finest unit named in the interval wins
 		if (interval.contains("s"))
-			return ((int) ((int) (diff / (1000))));
+			return ((int) (diff / 1000));
 		if (interval.contains("m"))
-			return ((int) ((int) (diff / (1000 * 60))));
+			return ((int) (diff / (1000 * 60)));
 		if (interval.contains("h"))
-			return ((int) ((int) (diff / (1000 * 60 * 60))));
+			return ((int) (diff / (1000 * 60 * 60)));
 		if (interval.contains("d"))
-			return ((int) ((int) (diff / (1000 * 60 * 60 * 24))));
+			return ((int) (diff / (1000 * 60 * 60 * 24)));
 		return (0);
 
 	}
@@ -833,7 +833,7 @@ public class Utils {
 
 	public static void setcellBackColor(Activity act, int cellId, int color) {
 		View cell;
-		cell = (View) act.findViewById(cellId);
+		cell = act.findViewById(cellId);
 		cell.setBackgroundColor(color);
 	}
 
@@ -865,7 +865,7 @@ public class Utils {
 
 	public static String random() {
 		Random generator = new Random();
-		int i = generator.nextInt(10) + 0;
+		int i = generator.nextInt(10);
 		return (Integer.toString(i));
 	}
 
