@@ -2,6 +2,7 @@ package com.sytatia.handywms.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -32,7 +33,7 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
 
         root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFCCCCCC);
+        root.setBackgroundColor(Color.LTGRAY);
 
         // ------------------- Title ------------------------------------------------------
         root.addView(Utils.CreateTitle(this, "רשימת קבצים"));
@@ -41,7 +42,7 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
         // that range.
         Grid1 = new Grid(this, 3, 160, 3000);
         Grid1.setFontSize(Utils.bigFont);
-        Grid1.setGridColor(0xFFFFFFFF, 0xFF000000);
+        Grid1.setGridColor(Color.WHITE, Color.BLACK);
         Grid1.setColProperties(0, "Date", "תאריך", 110,
                 Gravity.CENTER);
         Grid1.setColProperties(1, "Text", "גודל", 80,
@@ -56,7 +57,7 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
         // onClick treats ids from 4003 to 4899 as Grid2 rows.
         Grid2 = new Grid(this, 3, 200, 4000);
         Grid2.setFontSize(Utils.bigFont);
-        Grid2.setGridColor(0xFFFFFFFF, 0xFF000000);
+        Grid2.setGridColor(Color.WHITE, Color.BLACK);
         Grid2.setColProperties(0, "Date", "תאריך", 110,
                 Gravity.CENTER);
         Grid2.setColProperties(1, "Text", "גודל", 80,
@@ -83,11 +84,11 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
         l1.addView(Utils.CreateButton(this, 10001, "שדר", 100, Utils.bigFont));
         root.addView(l1);
 
-        root.addView(Utils.CreatePadding(this, -1, 30));
+        root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 30));
 
         // Confirmation label
         LinearLayout Conf = new LinearLayout(this);
-        Conf.setBackgroundColor(0xFFCCCCCC);
+        Conf.setBackgroundColor(Color.LTGRAY);
         Conf.setGravity(Gravity.CENTER);
         // This empty button serves as the status label. sendFile shows elapsed seconds in it and
         // then the final result.
@@ -150,7 +151,7 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
     private void resetGrid(Grid oGrid) {
         // Rows are numbered from 1 up to getRowsCount().
         for (int i = 1; i <= oGrid.getRowsCount(); i++) {
-            oGrid.setRowBackColor(i, 0xFFFFFFFF);
+            oGrid.setRowBackColor(i, Color.WHITE);
         }
         // Also clears the status label, so an old result disappears when the selection moves.
         Utils.setCellText(this, 10099,"");
@@ -189,7 +190,7 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
 
     // Starts the FTP upload service and polls its progress every second
     private void sendFile() {
-        root.addView(Utils.CreatePadding(this, -1, 50));
+        root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 50));
         FtpCommon.FtpUserName = "DeviceBackup";
         FtpCommon.FtpPassword = "YOUR_FTP_PASSWORD";
         FtpCommon.FtpPort = 21;
@@ -254,7 +255,7 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
                 if (i==row)
                     Grid1.setRowBackColor(i, 0xFFFFC0FF);
                 else
-                    Grid1.setRowBackColor(i, 0xFFFFFFFF);
+                    Grid1.setRowBackColor(i, Color.WHITE);
             }
         }
         else if ((theId>4002) && (theId<4900)) {
@@ -266,7 +267,7 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
                 if (i==row)
                     Grid2.setRowBackColor(i, 0xFFFFC0FF);
                 else
-                    Grid2.setRowBackColor(i, 0xFFFFFFFF);
+                    Grid2.setRowBackColor(i, Color.WHITE);
             }
         }
     }

@@ -122,7 +122,7 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 		llColors.addView(Utils.CreateLabel(this, "שם הקובץ", Color.WHITE, Color.BLACK, hdrWidth, height, 5,
 				Utils.hugeFont, 0, -1));
 		root.addView(llColors);
-		root.addView(Utils.CreatePadding(this, 0xffffffff, 1));
+		root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
 		LinearLayout b100 = new LinearLayout(this);
 		b100.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -132,7 +132,7 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 		b100.addView(Utils.CreateLabel(this, "גודל הקובץ", Color.WHITE, Color.BLACK, hdrWidth, height, 5, Utils.hugeFont,
 				0, -1));
 		root.addView(b100);
-		root.addView(Utils.CreatePadding(this, 0xffffffff, 1));
+		root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
 		LinearLayout b200 = new LinearLayout(this);
 		b200.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -162,9 +162,9 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 		// Id 9001 is handled in onClick, which starts the download.
 		llButton.addView(Utils.createButton(this, "יבוא נתונים", HandyColor.ButtonBackColor, fldWidth + hdrWidth + 10,
 				btnHeight, Utils.bigFont, 9001));
-		root.addView(Utils.CreatePadding(this, 0xffffffff, 70, Color.LTGRAY));
+		root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 70, Color.LTGRAY));
 		root.addView(llButton);
-		root.addView(Utils.CreatePadding(this, 0xffffffff, 100, Color.LTGRAY));
+		root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 100, Color.LTGRAY));
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 	}
 
 	private void runTheService() {
-		root.addView(Utils.CreatePadding(this, 0xffffffff, fillerHeight));
+		root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, fillerHeight));
 		progress1 = new ProgressBar(getApplicationContext(), null, android.R.attr.progressBarStyleHorizontal);
 		LinearLayout.LayoutParams LLParams = new LinearLayout.LayoutParams((int) (480 * Utils.wFactor),
 				(int) (30 * Utils.hFactor));

@@ -44,11 +44,11 @@ public class ItemLocations extends Activity
         root.addView(Utils.CreateTitle(this, "בחירת פריט"));
         // The draw calls add views to root one after another, so their order is the top-to-bottom
         // order on screen.
-        drowItemProperties();
+        drawItemProperties();
         initGrid();
         drawSelectedField();
-        drowCmdLine();
-        drowKeyboard();
+        drawCmdLine();
+        drawKeyboard();
         setContentView(root);
         // Rows are loaded only after every view exists. selectedId starts at -1, which means no
         // cell is selected, and every keyboard handler checks for it.
@@ -69,7 +69,7 @@ public class ItemLocations extends Activity
         root.addView(Utils.CreatePadding(this, FrameLayout.LayoutParams.FILL_PARENT, 10));
     }
 
-    private void drowCmdLine() {
+    private void drawCmdLine() {
         LinearLayout lr;
         Integer[] prop;
         prop = null;
@@ -99,7 +99,7 @@ public class ItemLocations extends Activity
         root.addView(Utils.CreatePadding(this, FrameLayout.LayoutParams.FILL_PARENT, prop[3]));
     }
 
-    private void drowItemProperties() {
+    private void drawItemProperties() {
         Cursor c;
         Integer[] prop;
         String itemName;
@@ -156,10 +156,10 @@ public class ItemLocations extends Activity
         root.addView(Utils.CreatePadding(this, 1, 5));
     }
 
-    private void drowKeyboard() {
+    private void drawKeyboard() {
         keyboardArea = new LinearLayout(this);
         keyboardArea.setOrientation(LinearLayout.VERTICAL);
-        Keyboard.showKeyboard(this, 2, 5001);
+        Keyboard.showKeyboard(this, Keyboard.ENGLISH, 5001);
         keyboardArea.addView(Keyboard.keybd);
         root.addView(keyboardArea);
         root.addView(Utils.CreatePadding(this, FrameLayout.LayoutParams.FILL_PARENT, 10,
@@ -184,12 +184,12 @@ public class ItemLocations extends Activity
 
         Grid1 = new Grid(this, 6, prop[8], 2000);
         Grid1.setFontSize(Utils.stdFont);
-        Grid1.setColProperties(0, "LocationRemark", "הערה לאיתור", prop[0], 5);
-        Grid1.setColProperties(1, "ShelfStock", "נספר", prop[1], 5);
-        Grid1.setColProperties(2, "FullShelf", "מדף מלא", prop[2], 5);
-        Grid1.setColProperties(3, "Pack", "באריזה", prop[3], 5);
-        Grid1.setColProperties(4, "Barcode", "ברקוד", prop[4], 5);
-        Grid1.setColProperties(5, "Location", "איתור", prop[5], 5);
+        Grid1.setColProperties(0, "LocationRemark", "הערה לאיתור", prop[0], Gravity.RIGHT);
+        Grid1.setColProperties(1, "ShelfStock", "נספר", prop[1], Gravity.RIGHT);
+        Grid1.setColProperties(2, "FullShelf", "מדף מלא", prop[2], Gravity.RIGHT);
+        Grid1.setColProperties(3, "Pack", "באריזה", prop[3], Gravity.RIGHT);
+        Grid1.setColProperties(4, "Barcode", "ברקוד", prop[4], Gravity.RIGHT);
+        Grid1.setColProperties(5, "Location", "איתור", prop[5], Gravity.RIGHT);
         root.addView(Grid1.getGridHeader());
         root.addView(Grid1.getGrid());
     }
@@ -385,11 +385,11 @@ public class ItemLocations extends Activity
         if ((id == 5022) || (id == 5023) || (id == 5024)) {
             keyboardArea.removeAllViews();
             if (id == 5022)
-                Keyboard.showKeyboard(this, 1, 5001);
+                Keyboard.showKeyboard(this, Keyboard.HEBREW, 5001);
             if (id == 5023)
-                Keyboard.showKeyboard(this, 2, 5001);
+                Keyboard.showKeyboard(this, Keyboard.ENGLISH, 5001);
             if (id == 5024)
-                Keyboard.showKeyboard(this, 3, 5001);
+                Keyboard.showKeyboard(this, Keyboard.SYMBOL, 5001);
             // The new keyboard is added only if Keyboard reports it open.
             if (Keyboard.opened) keyboardArea.addView(Keyboard.keybd);
         }

@@ -51,9 +51,9 @@ public class ItemsList extends Activity implements OnClickListener,
 		searchItems();
 		keyboardArea = new LinearLayout(this);
 		keyboardArea.setOrientation(LinearLayout.VERTICAL);
-		// Layout 2 is the one used by number search. Every key reports id 5001, so all key presses
+		// The English layout is the one used by number search. Every key reports id 5001, so all key presses
 		// arrive in onKeyboardClick.
-		Keyboard.showKeyboard(this, 2, 5001);
+		Keyboard.showKeyboard(this, Keyboard.ENGLISH, 5001);
 		if (Keyboard.keybd == null)
 			Log.d("ItemsList", "Null");
 		if (Keyboard.opened) {
@@ -69,17 +69,16 @@ public class ItemsList extends Activity implements OnClickListener,
 		// Each array holds eight column widths, in column order, plus a ninth value that is passed
 		// to the Grid constructor. Only deviceCode 0, 1, 10 and 11 get an array; any other code
 		// leaves it null.
-		int colsHeb[] = null;
+		int colsHebrew[] = null;
 		// Hebrew layout
 		if (Utils.deviceCode == 0)
-			colsHeb = new int[] { 0, 0, 0, 0, 0, 110, 228, 140, 280 };
+			colsHebrew = new int[] { 0, 0, 0, 0, 0, 110, 228, 140, 280 };
 		if (Utils.deviceCode == 1)
-			colsHeb = new int[] { 96, 50, 45, 45, 180, 60, 80, 80, 160 };
+			colsHebrew = new int[] { 96, 50, 45, 45, 180, 60, 80, 80, 160 };
 		if (Utils.deviceCode == 10)
-			colsHeb = new int[] { 0, 0, 50, 50, 85, 50, 170, 70, 320 };
+			colsHebrew = new int[] { 0, 0, 50, 50, 85, 50, 170, 70, 320 };
 		if (Utils.deviceCode == 11)
-			colsHeb = new int[] { 100, 40, 30, 30, 206, 70, 80, 80, 240 };
-		int colsHebrew[] = colsHeb;
+			colsHebrew = new int[] { 100, 40, 30, 30, 206, 70, 80, 80, 240 };
 		int gravity = Utils.gravityHeb;
 		Grid1 = new Grid(this, 8, colsHebrew[8], 2000);
 		Grid1.setFontSize(Utils.stdFont);
@@ -224,14 +223,14 @@ public class ItemsList extends Activity implements OnClickListener,
 		}
 		if (id == 5022) {
 			keyboardArea.removeAllViews();
-			Keyboard.showKeyboard(this, 1, 5001);
+			Keyboard.showKeyboard(this, Keyboard.HEBREW, 5001);
 			if (Keyboard.opened) {
 				keyboardArea.addView(Keyboard.keybd);
 			}
 		}
 		if (id == 5023) {
 			keyboardArea.removeAllViews();
-			Keyboard.showKeyboard(this, 2, 5001);
+			Keyboard.showKeyboard(this, Keyboard.ENGLISH, 5001);
 			if (Keyboard.opened) {
 				keyboardArea.addView(Keyboard.keybd);
 			}
@@ -239,7 +238,7 @@ public class ItemsList extends Activity implements OnClickListener,
 
 		if (id == 5024) {
 			keyboardArea.removeAllViews();
-			Keyboard.showKeyboard(this, 3, 5001);
+			Keyboard.showKeyboard(this, Keyboard.SYMBOL, 5001);
 			if (Keyboard.opened) {
 				keyboardArea.addView(Keyboard.keybd);
 			}
@@ -311,8 +310,8 @@ public class ItemsList extends Activity implements OnClickListener,
 
 	/**
 	 * Clears the search text and highlights only the chosen search button. It then switches the
-	 * keyboard layout through kbBtn and requeries. kbBtn 5022 gives layout 1 and 5023 gives layout
-	 * 2.
+	 * keyboard layout through kbBtn and requeries. kbBtn 5022 gives the Hebrew layout and 5023 the
+	 * English one.
 	 */
 	private void setNewSearch(int btn, int kbBtn) {
 		Common.searchText = "";

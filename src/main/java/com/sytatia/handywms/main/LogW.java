@@ -14,8 +14,8 @@ public class LogW {
 
 	public static void OpenLog(){
 	    // Deleting the old file makes the next d call start a fresh log.
-	    File dis = new File(logFileName);
-	    dis.delete();
+	    File logFile = new File(logFileName);
+	    logFile.delete();
 		d("LogW", "logFileName");
 	}
 	public static void startLog(String fileName){
@@ -30,15 +30,15 @@ public class LogW {
 	 * The file is reopened in append mode and closed on every call, so each line is on disk right
 	 * away. logFileName must be set by startLog first.
 	 */
-	public static void d(String p, String q){
-		Log.d(p, q);
-	    File dis = new File(logFileName);
+	public static void d(String tag, String text){
+		Log.d(tag, text);
+	    File logFile = new File(logFileName);
 		try {
-			FileOutputStream fos = new FileOutputStream(dis, true);
+			FileOutputStream fos = new FileOutputStream(logFile, true);
 			try (OutputStreamWriter out = new OutputStreamWriter(fos)) {
-			    if(p.length()>0)
-			    	out.write(p + "\t");
-			    out.write(q);
+			    if(tag.length()>0)
+			    	out.write(tag + "\t");
+			    out.write(text);
 				out.write("\r\n");
 			}
 		} catch (IOException e) {
@@ -47,17 +47,17 @@ public class LogW {
 			e.printStackTrace();
 		}
 	}
-	public static void q(String p, String q){
-	    // Appends to a separate file named after the tag p under AppDefs.sdCard. That path is also
+	public static void q(String tag, String text){
+	    // Appends to a separate file named after the tag under AppDefs.sdCard. That path is also
 	    // written to the main log.
-	    File dis = new File(AppDefs.sdCard + p + ".txt");
-		d("LogW.d", dis.getAbsolutePath());
+	    File logFile = new File(AppDefs.sdCard + tag + ".txt");
+		d("LogW.d", logFile.getAbsolutePath());
 		try {
-			FileOutputStream fos = new FileOutputStream(dis, true);
+			FileOutputStream fos = new FileOutputStream(logFile, true);
 			try (OutputStreamWriter out = new OutputStreamWriter(fos)) {
-			    if(p.length()>0)
-			    	out.write(p + "\t");
-			    out.write(q);
+			    if(tag.length()>0)
+			    	out.write(tag + "\t");
+			    out.write(text);
 				out.write("\r\n");
 			}
 		} catch (IOException e) {

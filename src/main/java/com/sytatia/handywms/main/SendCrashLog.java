@@ -88,7 +88,7 @@ public class SendCrashLog extends Activity implements View.OnClickListener {
 	 * reads all of its parameters from these static fields.
 	 */
 	private void sendFile() {
-		root.addView(Utils.CreatePadding(this, -1, 50));
+		root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 50));
 		FtpCommon.FtpHost = "ftp.backup.example";
 		FtpCommon.FtpUserName = "YOUR_FTP_USER";
 		FtpCommon.FtpPassword = "YOUR_FTP_PASSWORD";

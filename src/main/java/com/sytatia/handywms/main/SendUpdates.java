@@ -31,7 +31,7 @@ public void onCreate(Bundle savedInstanceState) {
 	root.setOrientation(LinearLayout.VERTICAL);
 	root.addView(createTitle(this, "שליחת עדכונים שבוצעו"));
 	showUpdateStatus();
-	drowCmdLine();
+	drawCmdLine();
 	setContentView(root);
 }
 
@@ -86,8 +86,8 @@ private void showUpdateStatus() {
 	/** ---- Line 1 ---- */
 	LinearLayout lineLY = new LinearLayout(this);
 	lineLY.setBackgroundColor(Color.LTGRAY);
-	// Gravity 5 is Gravity.RIGHT. The count is added before the label, so the label sits at the
-	// right edge for right-to-left reading.
+	// The count is added before the label, so the label sits at the right edge for right-to-left
+	// reading.
 	lineLY.setGravity(Gravity.RIGHT);
 	lineLY.addView(Utils.CreateCell(this, 10002,
 			getRecordCount("U"), Color.LTGRAY, Color.WHITE, Color.BLACK,
@@ -124,7 +124,7 @@ private void showUpdateStatus() {
  * Dims holds width, height, gap and text size in that order. Only device codes 0, 1, 10 and 11
  * fill it; any other code leaves it null, and the indexing below throws.
  */
-private void drowCmdLine() {
+private void drawCmdLine() {
 	int tWidth = 100;
 	int tHeight = 40;
 	int tGap = 10;
@@ -145,9 +145,9 @@ private void drowCmdLine() {
 	footLayout.addView(Utils.CreatePadding(this, Dims[2], -1));
 	footLayout.addView(Utils.createButton(this, "שדר",
 			HandyColor.ButtonBackColor, Dims[0], Dims[1], Dims[3], 20001));
-	root.addView(Utils.CreatePadding(this, -1, 50));
+	root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 50));
 	root.addView(footLayout);
-	root.addView(Utils.CreatePadding(this, -1, 50));
+	root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 50));
 }
 
 /**
@@ -194,7 +194,7 @@ private Runnable updateFtpProgress = new Runnable() {
 
 private void sendOrdersFile() {
 	setFtpParams();
-	root.addView(Utils.CreatePadding(this, -1, 50));
+	root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 50));
 	// This is the file written by createUpdatesDb, so that must run before the upload.
 	FtpCommon.localFileName = AppDefs.companyDir + "wmsUpdate.db3";
 	FtpCommon.ftpFinished = false;
