@@ -32,7 +32,7 @@ public class BarcodeScanner extends Activity implements View.OnClickListener, Vi
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(Utils.CreateTitle(this, "סריקת ברקוד"));
         root.addView(Utils.CreatePadding(this, 1, 20));
-        barcode = Utils.CreateTextBox(this, "", Color.LTGRAY, 100, 30, 17, 10000);
+        barcode = Utils.CreateTextBox(this, "", Color.LTGRAY, 100, 30, Gravity.CENTER, 10000);
         barcodeFrame = new LinearLayout(this);
         barcodeFrame.setGravity(Gravity.CENTER);
         barcodeFrame.setBackgroundColor(Color.LTGRAY);

@@ -157,12 +157,12 @@ public class FilesMgr extends Activity implements View.OnClickListener, View.OnL
         Utils.setCellText(this, 10099,"");
     }
 
-    private void selectFile(String remoteDir, Grid oGrid) {
+    private void selectFile(String directory, Grid oGrid) {
         int activeRow = oGrid.getSelectedRow();
-        String orderNo = oGrid.getCellText(activeRow, 3);
+        String fileName = oGrid.getCellText(activeRow, 3);
         // This relies on the directory ending with "/", which open() ensures for databaseDir.
-        FtpCommon.localFileName = remoteDir + orderNo;
-        FtpCommon.remoteFileName = orderNo;
+        FtpCommon.localFileName = directory + fileName;
+        FtpCommon.remoteFileName = fileName;
         Log.d("FilesMgr", "localFileName = " + FtpCommon.localFileName);
         Log.d("FilesMgr", "remoteFileName = " + FtpCommon.remoteFileName);
         sendFile();

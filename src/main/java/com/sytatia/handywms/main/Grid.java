@@ -139,7 +139,7 @@ public class Grid {
       cell.addView(createPadding(activity, -1, 1));
       cell.addView(createHeaderText(col));
 
-      return (View)cell;
+      return cell;
    }
    public TextView createHeaderText(int col) {
 
@@ -211,7 +211,7 @@ public class Grid {
       cell.addView(createPadding(activity, -1, 1));
       cell.addView(createRowText(col));
 
-      return (View)cell;
+      return cell;
    }
    public TextView createRowText(int col) {
       TextView textView;
@@ -338,7 +338,7 @@ public class Grid {
     * Row numbers start at 1. A row outside 1..nRows makes the list throw.
     */
    public int getItemData(int nRow) {
-      return (int)itemData.get(nRow - 1);
+      return itemData.get(nRow - 1);
    }
    /**
     * Each value is followed by a comma, e.g. "5,7,". No rows gives an empty string.
@@ -355,10 +355,10 @@ public class Grid {
       return nRows;
    }
    public float getRowSum(int nRow) {
-      return (float)rowSum.get(nRow - 1);
+      return rowSum.get(nRow - 1);
    }
    public String getRowText(int nRow) {
-      return (String)rowText.get(nRow - 1);
+      return rowText.get(nRow - 1);
    }
    public void setCellText(int row, int col, String text) {
       TextView tv;

@@ -115,32 +115,32 @@ public class ImportUserData extends Activity implements View.OnClickListener {
 		root.addView(Utils.CreateTitle(this, "יבוא נתונים למחסנאי"));
 		root.addView(Utils.CreatePadding(this, 0, 30));
 
-		LinearLayout llColors = new LinearLayout(this);
-		llColors.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		llColors.addView(Utils.CreateLabel(this, FtpCommon.remoteFileName, Color.WHITE, Color.BLACK, fldWidth, height,
-				5, Utils.hugeFont, 0, -1));
-		llColors.addView(Utils.CreateLabel(this, "שם הקובץ", Color.WHITE, Color.BLACK, hdrWidth, height, 5,
+		LinearLayout llName = new LinearLayout(this);
+		llName.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		llName.addView(Utils.CreateLabel(this, FtpCommon.remoteFileName, Color.WHITE, Color.BLACK, fldWidth, height,
+				Gravity.RIGHT, Utils.hugeFont, 0, -1));
+		llName.addView(Utils.CreateLabel(this, "שם הקובץ", Color.WHITE, Color.BLACK, hdrWidth, height, Gravity.RIGHT,
 				Utils.hugeFont, 0, -1));
-		root.addView(llColors);
+		root.addView(llName);
 		root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
-		LinearLayout b100 = new LinearLayout(this);
-		b100.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		LinearLayout llSize = new LinearLayout(this);
+		llSize.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		// Id 2001 lets showFileProperties fill this cell with the size; 2002 below takes the date.
-		b100.addView(Utils.CreateLabel(this, "", Color.WHITE, Color.BLACK, fldWidth, height, 5, Utils.hugeFont, 0,
+		llSize.addView(Utils.CreateLabel(this, "", Color.WHITE, Color.BLACK, fldWidth, height, Gravity.RIGHT, Utils.hugeFont, 0,
 				2001));
-		b100.addView(Utils.CreateLabel(this, "גודל הקובץ", Color.WHITE, Color.BLACK, hdrWidth, height, 5, Utils.hugeFont,
+		llSize.addView(Utils.CreateLabel(this, "גודל הקובץ", Color.WHITE, Color.BLACK, hdrWidth, height, Gravity.RIGHT, Utils.hugeFont,
 				0, -1));
-		root.addView(b100);
+		root.addView(llSize);
 		root.addView(Utils.CreatePadding(this, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
-		LinearLayout b200 = new LinearLayout(this);
-		b200.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		b200.addView(Utils.CreateLabel(this, "", Color.WHITE, Color.BLACK, fldWidth, height, 5, Utils.hugeFont, 0,
+		LinearLayout llDate = new LinearLayout(this);
+		llDate.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		llDate.addView(Utils.CreateLabel(this, "", Color.WHITE, Color.BLACK, fldWidth, height, Gravity.RIGHT, Utils.hugeFont, 0,
 				2002));
-		b200.addView(Utils.CreateLabel(this, "תאריך יצירה", Color.WHITE, Color.BLACK, hdrWidth, height, 5,
+		llDate.addView(Utils.CreateLabel(this, "תאריך יצירה", Color.WHITE, Color.BLACK, hdrWidth, height, Gravity.RIGHT,
 				Utils.hugeFont, 0, -1));
-		root.addView(b200);
+		root.addView(llDate);
 
 		setContentView(root);
 

@@ -110,7 +110,6 @@ public class Properties extends Activity implements OnClickListener {
             stest = "טסטים";
 
         row = new LinearLayout(this);
-        row = new LinearLayout(this);
         row.setBackgroundColor(Color.LTGRAY);
         row.setGravity(Utils.gravityHeb);
         row.addView(Utils.CreateLabel(this, stest, Color.WHITE, Color.BLACK, 475 - headerWidth, height, Utils.gravityHeb + Gravity.CENTER_VERTICAL, Utils.bigFont, 0, 1115));
@@ -123,7 +122,6 @@ public class Properties extends Activity implements OnClickListener {
         if (AppDefs.BarcodeScanerConnected != 0)
             sbarcode = "מחובר";
 
-        row = new LinearLayout(this);
         row = new LinearLayout(this);
         row.setBackgroundColor(Color.LTGRAY);
         row.setGravity(Utils.gravityHeb);

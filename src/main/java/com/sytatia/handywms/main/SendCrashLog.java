@@ -47,12 +47,12 @@ public class SendCrashLog extends Activity implements View.OnClickListener {
 		ll.setGravity(Gravity.CENTER);
 		ll.addView(Utils.CreateHighLabel(SendCrashLog.this,
 				"נמצא קובץ דיווח תקלה בריצה קודמת", Color.LTGRAY, Color.BLACK,
-				400, fldHeight, Gravity.CENTER, Utils.stdFont, 0, Color.WHITE));
+				400, fldHeight, Gravity.CENTER, Utils.stdFont, 0, -1));
 		root.addView(ll);
 		ll = new LinearLayout(this);
 		ll.setGravity(Gravity.CENTER);
 		ll.addView(Utils.CreateHighLabel(SendCrashLog.this, "בחר את הפעולה הרצויה:", Color.LTGRAY, Color.BLACK,
-				400, fldHeight, Gravity.CENTER, Utils.stdFont, 0, Color.WHITE));
+				400, fldHeight, Gravity.CENTER, Utils.stdFont, 0, -1));
 		root.addView(ll);
 		root.addView(Utils.CreatePadding(this, 1, 10));
 		ll = new LinearLayout(this);

@@ -33,15 +33,15 @@ public class ShowDeviceProperties extends AppCompatActivity implements View.OnCl
         mainLayout.addView(Utils.CreatePadding(this,1,10));
         row1 = new LinearLayout(this);
         row1.setGravity(Gravity.LEFT);
-        row1.addView(Utils.CreateCell(this,1001,"Device Name",Color.LTGRAY,HandyColor.headerColor,Color.BLACK,3,width1,Utils.stdFont));
-        row1.addView(Utils.CreateCell(this,-1,deviceModel,Color.LTGRAY,Color.WHITE,Color.BLACK,3,width2,Utils.stdFont));
+        row1.addView(Utils.CreateCell(this,1001,"Device Name",Color.LTGRAY,HandyColor.headerColor,Color.BLACK,Gravity.LEFT,width1,Utils.stdFont));
+        row1.addView(Utils.CreateCell(this,-1,deviceModel,Color.LTGRAY,Color.WHITE,Color.BLACK,Gravity.LEFT,width2,Utils.stdFont));
         mainLayout.addView(row1);
         String deviceVersion = Build.MODEL;
         mainLayout.addView(Utils.CreatePadding(this,1,10));
         row2 = new LinearLayout(this);
         row2.setGravity(Gravity.LEFT);
-        row2.addView(Utils.CreateCell(this,1002,"Device Model",Color.LTGRAY,HandyColor.headerColor,Color.BLACK,3,width1,Utils.stdFont));
-        row2.addView(Utils.CreateCell(this,-1,deviceVersion,Color.LTGRAY,Color.WHITE,Color.BLACK,3,width2,Utils.stdFont));
+        row2.addView(Utils.CreateCell(this,1002,"Device Model",Color.LTGRAY,HandyColor.headerColor,Color.BLACK,Gravity.LEFT,width1,Utils.stdFont));
+        row2.addView(Utils.CreateCell(this,-1,deviceVersion,Color.LTGRAY,Color.WHITE,Color.BLACK,Gravity.LEFT,width2,Utils.stdFont));
         mainLayout.addView(row2);
 
         // Get the device version
@@ -49,8 +49,8 @@ public class ShowDeviceProperties extends AppCompatActivity implements View.OnCl
         mainLayout.addView(Utils.CreatePadding(this,1,10));
         row5 = new LinearLayout(this);
         row5.setGravity(Gravity.LEFT);
-        row5.addView(Utils.CreateCell(this,1003,"Android Version", Color.LTGRAY,HandyColor.headerColor,Color.BLACK,3,width1,Utils.stdFont));
-        row5.addView(Utils.CreateCell(this,-1,deviceVersion2,Color.LTGRAY,Color.WHITE,Color.BLACK,3,width2,Utils.stdFont));
+        row5.addView(Utils.CreateCell(this,1003,"Android Version", Color.LTGRAY,HandyColor.headerColor,Color.BLACK,Gravity.LEFT,width1,Utils.stdFont));
+        row5.addView(Utils.CreateCell(this,-1,deviceVersion2,Color.LTGRAY,Color.WHITE,Color.BLACK,Gravity.LEFT,width2,Utils.stdFont));
         mainLayout.addView(row5);
         // Display metrics - device size
         DisplayMetrics dm = new DisplayMetrics();
@@ -61,8 +61,8 @@ public class ShowDeviceProperties extends AppCompatActivity implements View.OnCl
         mainLayout.addView(Utils.CreatePadding(this,1,10));
         row4 = new LinearLayout(this);
         row4.setGravity(Gravity.LEFT);
-        row4.addView(Utils.CreateCell(this,1004,"Screen Resolution",Color.LTGRAY,HandyColor.headerColor,Color.BLACK,3,width1,Utils.stdFont));
-        row4.addView(Utils.CreateCell(this,-1,deviceSize,Color.LTGRAY,Color.WHITE,Color.BLACK,3,width2,Utils.stdFont));
+        row4.addView(Utils.CreateCell(this,1004,"Screen Resolution",Color.LTGRAY,HandyColor.headerColor,Color.BLACK,Gravity.LEFT,width1,Utils.stdFont));
+        row4.addView(Utils.CreateCell(this,-1,deviceSize,Color.LTGRAY,Color.WHITE,Color.BLACK,Gravity.LEFT,width2,Utils.stdFont));
         mainLayout.addView(row4);
         // Check if the device is a tablet
         boolean isTablet = (getResources().getConfiguration().screenLayout
@@ -74,8 +74,8 @@ public class ShowDeviceProperties extends AppCompatActivity implements View.OnCl
         mainLayout.addView(Utils.CreatePadding(this,1,10));
         row4 = new LinearLayout(this);
         row4.setGravity(Gravity.LEFT);
-        row4.addView(Utils.CreateCell(this,1005,"Device Type",Color.LTGRAY,HandyColor.headerColor,Color.BLACK,3,width1,Utils.stdFont));
-        row4.addView(Utils.CreateCell(this,-1,deviceType,Color.LTGRAY,Color.WHITE,Color.BLACK,3,width2,Utils.stdFont));
+        row4.addView(Utils.CreateCell(this,1005,"Device Type",Color.LTGRAY,HandyColor.headerColor,Color.BLACK,Gravity.LEFT,width1,Utils.stdFont));
+        row4.addView(Utils.CreateCell(this,-1,deviceType,Color.LTGRAY,Color.WHITE,Color.BLACK,Gravity.LEFT,width2,Utils.stdFont));
         mainLayout.addView(row4);
 
         // Check for network connectivity
